@@ -1,0 +1,64 @@
+package app.ads;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import g.q2.t.i0;
+
+/**
+ * Keeps per-key counters in the "ads_name" preferences store.
+ */
+public final class AdsCounter {
+    private final Integer getCount(Context context, String constant) {
+        SharedPreferences sharedPreferences = getPreferences(context);
+        // A missing key reads as 1, so a new counter starts at 1.
+        return sharedPreferences != null ? sharedPreferences.getInt(constant, 1) : null;
+    }
+
+    @k.c.a.e_2
+    public final SharedPreferences getPreferences(@k.c.a.d_2 Context context) {
+        i0.f(context, "context");
+        return context.getSharedPreferences(AdsConstants.PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    private final void setCount(Context context, int count, String constant) {
+        SharedPreferences sharedPreferences = getPreferences(context);
+        SharedPreferences.Editor editor = sharedPreferences != null ? sharedPreferences.edit() : null;
+        if (editor != null) {
+            editor.putInt(constant, count);
+            editor.apply();
+        }
+    }
+
+    // Counts calls per key; returns true and resets the count once it reaches max.
+    @k.c.a.e_2
+    public final Boolean checkAndIncrement(@k.c.a.d_2 Context context, @k.c.a.d_2 String constant, int max) {
+        i0.f(context, "context");
+        i0.f(constant, "constant");
+        Boolean passed = true;
+        Integer count = getCount(context, constant);
+        if (count != null) {
+            int i = count;
+            // Using >= means a stored count above max still passes and resets.
+            if (i >= max) {
+                INSTANCE.setCount(context, 1, constant);
+            } else {
+                INSTANCE.setCount(context, i + 1, constant);
+                passed = false;
+            }
+        }
+        return passed;
+    }
+
+    public final boolean isAdsShowEnabled(@k.c.a.d_2 Context context) {
+        i0.f(context, "context");
+        SharedPreferences sharedPreferences = getPreferences(context);
+        if (sharedPreferences == null) {
+            i0.f();
+        }
+        // A missing flag reads as false.
+        return sharedPreferences.getBoolean(AdsConstants.KEY_ADS_SHOW, false);
+    }
+
+    public final static AdsCounter INSTANCE = new AdsCounter();
+}

@@ -1,0 +1,91 @@
+package app.ads;
+
+import android.content.Context;
+
+import app.ads.fullscreen.FullScreenAdsManager;
+
+import c.e.b.c.b.n;
+
+import g.q2.t.i0;
+import g.q2.t.v;
+
+/**
+ * Holds the ad unit ids for the app through a single static instance, set by Companion.initialize.
+ */
+public final class AdsManager {
+
+    public static AdsManager instance = null;
+
+    /**
+     * Returns null until Companion.initialize has run.
+     */
+    public static AdsManager getInstance() {
+        return instance;
+    }
+
+    /**
+     * These getters dereference adIds, so they need setAdIds or initialize to have been called
+     * first.
+     */
+    public String getInterstitialId() {
+        return adIds.getInterstitialId();
+    }
+
+    public static void setInstance(AdsManager instance) {
+        AdsManager.instance = instance;
+    }
+
+    public void setAdIds(@k.c.a.d_2 AdIds adIds) {
+        this.adIds = adIds;
+    }
+
+    public String getBannerId() {
+        return adIds.getBannerId();
+    }
+
+    public String getFullId() {
+        return adIds.getFullId();
+    }
+
+    @k.c.a.d_2
+    public AdIds getAdIds() {
+        return adIds;
+    }
+
+    public final static String BANNER_AD_UNIT_ID = "ca-app-pub-3940256099942544/6300978111";
+
+    public final static String INTERSTITIAL_AD_UNIT_ID = "ca-app-pub-3940256099942544/1033173712";
+
+    @k.c.a.d_2
+    public AdIds adIds;
+
+    public final static class Companion {
+        public Companion() {
+        }
+
+        public Companion(v marker) {
+            this();
+        }
+
+        public final void initialize(@k.c.a.d_2 Context context, @k.c.a.d_2 AdIds adsIds) {
+            // Each call replaces the shared instance, so earlier references keep their old ids.
+            setInstance(new AdsManager());
+            getInstance().setAdIds(adsIds);
+            n.a(context, adsIds.getAppId());
+            FullScreenAdsManager.Companion.getOrCreate(context);
+        }
+
+        @k.c.a.d_2
+        public final AdsManager getInstance() {
+            AdsManager i = AdsManager.getInstance();
+            // Passes only if initialize ran earlier; the call in this branch handles the missing
+            // instance.
+            if (i == null) {
+                i0.f();
+            }
+            return i;
+        }
+    }
+
+    public static final AdsManager.Companion companion = new AdsManager.Companion(null);
+}

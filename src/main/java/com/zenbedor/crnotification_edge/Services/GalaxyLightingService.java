@@ -1,0 +1,544 @@
+package com.zenbedor.crnotification_edge.Services;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.annotation.SuppressLint;
+import android.app.KeyguardManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Point;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.AlphaAnimation;
+
+import b.k.d.p;
+
+import edge.lighting.app.R;
+import edge.lighting.app.RoundedCornerView;
+import c.h.a.edge.DordaVoView;
+import edge.lighting.app.util.EdgeSettings;
+
+import com.zenbedor.crnotification_edge.LockScreenActivity;
+
+/**
+ * Service that keeps the edge-lighting overlay and the rounded-corner overlay as system windows,
+ * driven by action strings sent through onStartCommand.
+ */
+public class GalaxyLightingService extends Service {
+    public LayoutInflater inflater;
+    public DordaVoView edgeView;
+    public WindowManager windowManager;
+    public ValueAnimator animator;
+    // foreground notification, shown from oreo on
+    public Notification notification;
+    public NotificationManager notificationManager;
+    public Context context;
+    public WindowManager.LayoutParams layoutParams;
+    public p.g_2 builder;
+    public String channelId = "my_channel";
+    public int notificationId = 999;
+    public int startId = 101;
+    public EdgeSettings settings;
+    public RoundedCornerView roundedCornerView;
+    public final String tag = GalaxyLightingService.class.getSimpleName();
+    public AlphaAnimation fadeAnimation = new AlphaAnimation(1.0f, 0.1f);
+    /**
+     * When the edge animation ends, the view starts fading and is then removed from the window at
+     * once, so the fade may not be seen.
+     */
+    public AnimatorListenerAdapter animationListener = new AnimatorListenerAdapter() {
+        @Override
+        public final void onAnimationEnd(Animator animator) {
+            if (fadeAnimation != null && edgeView != null) {
+                edgeView.startAnimation(fadeAnimation);
+            }
+            a();
+            super.onAnimationEnd(animator);
+        }
+    };
+    /**
+     * Tracks whether edgeView is attached to the window manager; a() and a(boolean) use it to
+     * decide between remove, reuse and add.
+     */
+    public boolean edgeViewAdded = false;
+    public CharSequence channelName = "Channel name";
+
+    /**
+     * Removes the edge overlay. If removeView throws, the flag is set back to true so a later call
+     * can try again; edgeView is only cleared on success.
+     */
+    public void a() {
+        if (edgeViewAdded && edgeView != null && windowManager != null) {
+            try {
+                windowManager.removeView(edgeView);
+                edgeView.setVisibility(View.GONE);
+                edgeView = null;
+                edgeViewAdded = false;
+            } catch (Exception e) {
+                edgeViewAdded = true;
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Reuses the attached view when there is one, otherwise builds and attaches a new one. Relies
+     * on edgeView being non-null whenever edgeViewAdded is true.
+     */
+    public void a(boolean incomingCall) {
+        if (edgeViewAdded) {
+            edgeView.start(incomingCall);
+        } else {
+            b(incomingCall);
+        }
+
+    }
+
+    /**
+     * Does nothing if onCreate or onStartCommand has not set windowManager and context yet. If
+     * addView fails, the new view stays in edgeView but the flag stays false.
+     */
+    private void b(boolean incomingCall) {
+        if (windowManager != null && context != null) {
+            Log.i("onConfigurationChanged", "setDordaVoView: ");
+            this.edgeView = new DordaVoView(this.context, this.animationListener, this.animator, incomingCall);
+
+            try {
+                windowManager.addView(this.edgeView, this.f());
+                edgeViewAdded = true;
+            } catch (Exception e) {
+                edgeViewAdded = false;
+            }
+
+        }
+    }
+
+    private boolean b() {
+        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this.context);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        this.d();
+        int[] arrScreenShot = c(context);
+        if (edgeViewAdded && edgeView != null && windowManager != null) {
+            WindowManager.LayoutParams params = this.f();
+            this.layoutParams.width = arrScreenShot[0];
+            this.layoutParams.height = arrScreenShot[1];
+            // In the rotation that d(Context) checks for, the window is shifted right by the
+            // navigation bar height.
+            if (d(this.context)) {
+                params.x = a(this.context);
+            } else {
+                params.x = 0;
+            }
+
+            windowManager.updateViewLayout(this.edgeView, params);
+        }
+    }
+
+    /**
+     * Attaches the rounded-corner view sized to the whole display. If the view is already
+     * attached, a second one is added and the first can no longer be reached.
+     */
+    private void c() {
+        if (this.windowManager != null && this.context != null) {
+            Log.e("ffff", "initAfterCapturedLayout: ");
+            this.roundedCornerView = new RoundedCornerView(this.context, this.settings.getCornerRadius(), this.settings.getColor(), this.settings.getOpacity());
+            this.windowManager.addView(this.roundedCornerView, this.e());
+        }
+
+    }
+
+    /**
+     * Redraws the corner view and refits it to the current screen size and rotation; does nothing
+     * when the view is not attached.
+     */
+    private void d() {
+        if (this.roundedCornerView != null && this.windowManager != null) {
+            this.roundedCornerView.invalidate();
+            if (this.layoutParams == null) {
+                this.layoutParams = this.e();
+            } else {
+                int[] arrScreen = c(this.context);
+                this.layoutParams.width = arrScreen[0];
+                this.layoutParams.height = arrScreen[1];
+                if (d(this.context)) {
+                    this.layoutParams.x = a(this.context);
+                } else {
+                    this.layoutParams.x = 0;
+                }
+            }
+
+            this.windowManager.updateViewLayout(this.roundedCornerView, this.layoutParams);
+        }
+
+    }
+
+    /**
+     * Params for the rounded-corner overlay: full screen, pinned top-left, translucent. From API
+     * 26 on, 2038 replaces the type given in the constructor, because overlay windows must use it
+     * there.
+     */
+    private WindowManager.LayoutParams e() {
+        this.layoutParams = new WindowManager.LayoutParams(-1, -1, 2006, 4719416, -3);
+        this.layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
+        if (d(this.context)) {
+            this.layoutParams.x = a(this.context);
+        }
+
+        if (Build.VERSION.SDK_INT >= 26) {
+            this.layoutParams.type = 2038;
+        }
+
+        int[] arrScreen = c(this.context);
+        this.layoutParams.width = arrScreen[0];
+        this.layoutParams.height = arrScreen[1];
+        return this.layoutParams;
+    }
+
+    /**
+     * Same as e(), but before API 26 the type becomes 2010 when the package lookup succeeds and
+     * the keyguard is showing, so the edge view can appear over the lock screen.
+     */
+    private WindowManager.LayoutParams f() {
+        this.layoutParams = new WindowManager.LayoutParams(-1, -1, 2006, 4719416, -3);
+        this.layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
+        if (d(this.context)) {
+            this.layoutParams.x = a(this.context);
+        }
+
+        if (a(this.context.getPackageName(), this.context) && Build.VERSION.SDK_INT < 26 && b(this.context)) {
+            this.layoutParams.type = 2010;
+        }
+
+        if (Build.VERSION.SDK_INT >= 26) {
+            this.layoutParams.type = 2038;
+        }
+
+        int[] arrScreen = c(this.context);
+        this.layoutParams.width = arrScreen[0];
+        this.layoutParams.height = arrScreen[1];
+        return this.layoutParams;
+    }
+
+    @Override
+    @SuppressLint({"WrongConstant"})
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+        this.settings = new EdgeSettings(this);
+        this.windowManager = (WindowManager) context.getSystemService(WINDOW_SERVICE);
+        this.inflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
+        this.animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        this.fadeAnimation.setDuration(300L);
+        this.fadeAnimation.setStartOffset(50L);
+        this.fadeAnimation.setFillAfter(true);
+        //check if api level greater or equal to oreo
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+            NotificationChannel channel = null;
+
+            channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_MIN);
+
+            notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            notificationManager.createNotificationChannel(channel);
+
+            notification = new p.g_2(this, channelId).g(true).g(R.drawable.notification_icon).b("service").a();
+            Log.i("onCreate", "onCreate: sssss");
+            startForeground(notificationId, notification);
+
+        }
+    }
+
+    @Override
+    @SuppressLint({"WrongConstant"})
+    public void onDestroy() {
+        super.onDestroy();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (this.notificationManager == null) {
+                this.notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            }
+            this.notificationManager.cancel(this.notificationId);
+            stopForeground(true);
+        }
+    }
+
+    /**
+     * Every start rebuilds settings, the window manager and the animator. Returning super's result
+     * gives the default restart behaviour.
+     */
+    @Override
+    @SuppressLint({"WrongConstant"})
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        this.context = this;
+        this.settings = new EdgeSettings(this);
+        this.windowManager = (WindowManager) context.getSystemService(WINDOW_SERVICE);
+        this.inflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
+        this.animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        this.fadeAnimation.setDuration(300L);
+        this.fadeAnimation.setStartOffset(50L);
+        this.fadeAnimation.setFillAfter(true);
+        Boolean open_lock;
+        if (intent != null) {
+            String action = intent.getAction();
+            // getAction may return null for an intent sent without an action; this line and the
+            // switch would then throw.
+            Log.d("onStartCommand", "onStartCommand: " + action.hashCode());
+            switch (action) {
+                case "ACTION_IN_COMING_NOTIFICATION":
+
+                    open_lock = intent.getBooleanExtra("LOCK_SCREEN_OPEN", false);
+                    // When the notification arrives while the screen is off, LockScreenActivity is
+                    // opened before the lighting starts.
+                    if (open_lock) {
+
+                        Intent intent1 = new Intent(this, LockScreenActivity.class);
+                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent1);
+
+                    }
+                    this.a(false);
+                    break;
+
+                case "ACTION_IN_COMING_CALL":
+
+                    if (intent.getBooleanExtra("ACTION_IN_COMING_CALL", false)) {
+                        this.a(true);
+
+                    } else {
+                        this.a();
+                    }
+                    break;
+
+                // Turning edge lighting off removes the overlay and may stop the service once both
+                // features are off.
+                case "ACTION_CHANGE_EDGE_TOOLS":
+
+                    if (!this.settings.isEdgeEnabled()) {
+                        this.a();
+                        this.h();
+                    } else {
+                        this.a(false);
+                    }
+                    break;
+
+                case "ACTION_SET_ROUNDED_VIEW":
+
+                    Log.i("roundedCornerLayout", "onStartCommand: " + this.settings.isRoundedCornerEnabled());
+                    if (!this.settings.isRoundedCornerEnabled()) {
+                        this.g();
+                        this.h();
+                    } else {
+                        this.c();
+
+                    }
+                    break;
+
+                case "ACTION_SET_ROUNDED_OPECITY":
+
+                    if (this.settings.isRoundedCornerEnabled() && this.roundedCornerView != null) {
+                        this.roundedCornerView.setOpacity(this.settings.getOpacity());
+                        this.d();
+
+                    }
+                    break;
+                case "ACTION_SET_ROUNDED_RADIOUS":
+
+                    Log.i("roundedCornerLayout", "onStartCommand: " + this.settings.isRoundedCornerEnabled());
+                    if (this.settings.isRoundedCornerEnabled() && this.roundedCornerView != null) {
+                        this.roundedCornerView.setCornerRadius(this.settings.getCornerRadius());
+                        this.d();
+
+                    }
+                    break;
+                case "ACTION_SET_ROUNDED_COLOR1":
+                    if (this.settings.isRoundedCornerEnabled() && this.roundedCornerView != null) {
+                        this.roundedCornerView.setColor(this.settings.getColor());
+                        this.d();
+
+                    }
+                    break;
+
+                case "ACTION_SET_ROUNDED_COLOR2":
+                    // Background colour and alpha are only updated when the view already has a
+                    // background drawable.
+                    if (this.settings.isRoundedCornerEnabled()) {
+                        if (this.roundedCornerView != null && this.roundedCornerView.getBackground() != null) {
+                            this.roundedCornerView.setBackgroundColor(this.settings.getBackgroundColor());
+                            this.roundedCornerView.getBackground().setAlpha(this.settings.getBackgroundAlpha());
+                            this.d();
+                        }
+
+
+                    }
+
+                    break;
+                case "ACTION_SET_ROUNDED_COLOR_OPECITY":
+                    if (this.settings.isRoundedCornerEnabled() && this.roundedCornerView != null) {
+                        if (this.roundedCornerView.getBackground() != null) {
+                            this.roundedCornerView.getBackground().setAlpha(this.settings.getBackgroundAlpha());
+                        } else {
+                            // With no background yet, setting a colour creates one, so setAlpha
+                            // below has a drawable to act on.
+                            this.roundedCornerView.setBackgroundColor(this.settings.getBackgroundColor());
+                            this.roundedCornerView.getBackground().setAlpha(this.settings.getBackgroundAlpha());
+                        }
+                        this.d();
+
+                    }
+
+                    break;
+                default:
+                    // this action is only known by its hash code; restart the edge lighting
+                    if (action.hashCode() == 2055532950 && this.settings.isEdgeEnabled()) {
+                        this.a();
+                        Log.e("ffff", "removeDordaVo fail " + edgeViewAdded);
+                        // The re-add is delayed by 100 ms so it runs after the removal done just
+                        // above.
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                GalaxyLightingService.this.a(false);
+                            }
+                        }, 100L);
+                    }
+                    break;
+
+            }
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+
+    private void g() {
+        Log.e("removeDordaVo", "removeDordaVo fail " + this.roundedCornerView);
+        if (this.roundedCornerView != null && this.windowManager != null) {
+            try {
+                this.windowManager.removeView(this.roundedCornerView);
+                this.roundedCornerView = null;
+            } catch (Exception e) {
+                Log.e(this.tag, "removeDordaVo fail " + e.toString());
+            }
+
+        }
+    }
+
+    /**
+     * Stops the foreground service once neither rounded corners nor edge lighting is enabled; 2 is
+     * the stopForeground flag to detach the notification.
+     */
+    @SuppressLint({"WrongConstant"})
+    private void h() {
+        if (Build.VERSION.SDK_INT >= 26) {
+            if (!this.settings.isRoundedCornerEnabled() && !this.settings.isEdgeEnabled()) {
+                if (this.notificationManager == null) {
+                    this.notificationManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
+                }
+
+                this.stopForeground(2);
+                NotificationManager nm = (NotificationManager) this.getSystemService("notification");
+                if (nm != null) {
+                    nm.cancel(this.notificationId);
+                }
+                stopSelf();
+            }
+
+        }
+    }
+
+    /**
+     * Navigation bar height in pixels, or 0 when the platform resource is missing or the bar is
+     * not shown.
+     */
+    public static int a(Context context) {
+        Resources resources = context.getResources();
+        int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
+        if (id > 0 && a(resources)) {
+            new StringBuilder("getNavigationBarHeight = ").append(resources.getDimensionPixelSize(id));
+            return resources.getDimensionPixelSize(id);
+        } else {
+            return 0;
+        }
+    }
+
+    public static boolean a(Resources resources) {
+        int id = resources.getIdentifier("config_showNavigationBar", "bool", "android");
+        return id > 0 && resources.getBoolean(id);
+    }
+
+    /**
+     * Returns {width, height} of the whole display. From API 17 on the real size is used, which
+     * includes system bars.
+     */
+    public static int[] c(Context context) {
+        int[] arr = new int[2];
+        Display display = ((WindowManager) context.getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
+        int realWidth;
+        int realHeight;
+        if (Build.VERSION.SDK_INT >= 13) {
+            Point size = new Point();
+
+            if (Build.VERSION.SDK_INT >= 17) {
+                display.getRealSize(size);
+            } else {
+                display.getSize(size);
+            }
+            realWidth = size.x;
+            realHeight = size.y;
+        } else {
+            realWidth = display.getWidth();
+            realHeight = display.getHeight();
+        }
+        arr[0] = realWidth;
+        arr[1] = realHeight;
+        new StringBuilder(" arrScreen[0] ").append(arr[0]).append("  arrScreen[1]: ").append(arr[1]);
+        return arr;
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public static boolean d(Context context) {
+        return a(context.getResources()) && Build.VERSION.SDK_INT > 24 && ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation() == 3;
+    }
+
+    public static boolean b(Context context) {
+        KeyguardManager mKeyguardManager = (KeyguardManager) context.getSystemService(KEYGUARD_SERVICE);
+        new StringBuilder("isLockScreen :").append(mKeyguardManager.inKeyguardRestrictedInputMode());
+        return mKeyguardManager.inKeyguardRestrictedInputMode();
+    }
+
+    /**
+     * Flag 1 is PackageManager.GET_ACTIVITIES; any failure, such as an unknown package, returns
+     * false.
+     */
+    public static boolean a(String packagName, Context context) {
+        try {
+            context.getPackageManager().getPackageInfo(packagName, 1);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+}
