@@ -5,18 +5,18 @@ package app.ads;
  * values here.
  */
 public interface AdIds {
-    @k.c.a.d_2
+    @org.jetbrains.annotations.NotNull
     String getAppId();
 
-    @k.c.a.d_2
+    @org.jetbrains.annotations.NotNull
     String getBannerId();
 
-    @k.c.a.d_2
+    @org.jetbrains.annotations.NotNull
     String getNativeId();
 
-    @k.c.a.d_2
+    @org.jetbrains.annotations.NotNull
     String getFullId();
 
-    @k.c.a.d_2
+    @org.jetbrains.annotations.NotNull
     String getInterstitialId();
 }

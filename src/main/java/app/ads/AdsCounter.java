@@ -3,7 +3,7 @@ package app.ads;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import g.q2.t.i0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps per-key counters in the "ads_name" preferences store.
@@ -15,9 +15,9 @@ public final class AdsCounter {
         return sharedPreferences != null ? sharedPreferences.getInt(constant, 1) : null;
     }
 
-    @k.c.a.e_2
-    public final SharedPreferences getPreferences(@k.c.a.d_2 Context context) {
-        i0.f(context, "context");
+    @org.jetbrains.annotations.Nullable
+    public final SharedPreferences getPreferences(@org.jetbrains.annotations.NotNull Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return context.getSharedPreferences(AdsConstants.PREFS_NAME, Context.MODE_PRIVATE);
     }
 
@@ -31,10 +31,10 @@ public final class AdsCounter {
     }
 
     // Counts calls per key; returns true and resets the count once it reaches max.
-    @k.c.a.e_2
-    public final Boolean checkAndIncrement(@k.c.a.d_2 Context context, @k.c.a.d_2 String constant, int max) {
-        i0.f(context, "context");
-        i0.f(constant, "constant");
+    @org.jetbrains.annotations.Nullable
+    public final Boolean checkAndIncrement(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull String constant, int max) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(constant, "constant");
         Boolean passed = true;
         Integer count = getCount(context, constant);
         if (count != null) {
@@ -50,11 +50,11 @@ public final class AdsCounter {
         return passed;
     }
 
-    public final boolean isAdsShowEnabled(@k.c.a.d_2 Context context) {
-        i0.f(context, "context");
+    public final boolean isAdsShowEnabled(@org.jetbrains.annotations.NotNull Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
         SharedPreferences sharedPreferences = getPreferences(context);
         if (sharedPreferences == null) {
-            i0.f();
+            Intrinsics.throwNpe();
         }
         // A missing flag reads as false.
         return sharedPreferences.getBoolean(AdsConstants.KEY_ADS_SHOW, false);

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.ads.fullscreen.FullScreenAdsManager;
 
-import c.e.b.c.b.n;
+import com.google.android.gms.ads.MobileAds;
 
-import g.q2.t.i0;
-import g.q2.t.v;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the ad unit ids for the app through a single static instance, set by Companion.initialize.
@@ -35,7 +35,7 @@ public final class AdsManager {
         AdsManager.instance = instance;
     }
 
-    public void setAdIds(@k.c.a.d_2 AdIds adIds) {
+    public void setAdIds(@org.jetbrains.annotations.NotNull AdIds adIds) {
         this.adIds = adIds;
     }
 
@@ -47,7 +47,7 @@ public final class AdsManager {
         return adIds.getFullId();
     }
 
-    @k.c.a.d_2
+    @org.jetbrains.annotations.NotNull
     public AdIds getAdIds() {
         return adIds;
     }
@@ -56,32 +56,32 @@ public final class AdsManager {
 
     public final static String INTERSTITIAL_AD_UNIT_ID = "ca-app-pub-3940256099942544/1033173712";
 
-    @k.c.a.d_2
+    @org.jetbrains.annotations.NotNull
     public AdIds adIds;
 
     public final static class Companion {
         public Companion() {
         }
 
-        public Companion(v marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
-        public final void initialize(@k.c.a.d_2 Context context, @k.c.a.d_2 AdIds adsIds) {
+        public final void initialize(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull AdIds adsIds) {
             // Each call replaces the shared instance, so earlier references keep their old ids.
             setInstance(new AdsManager());
             getInstance().setAdIds(adsIds);
-            n.a(context, adsIds.getAppId());
+            MobileAds.initialize(context, adsIds.getAppId());
             FullScreenAdsManager.Companion.getOrCreate(context);
         }
 
-        @k.c.a.d_2
+        @org.jetbrains.annotations.NotNull
         public final AdsManager getInstance() {
             AdsManager i = AdsManager.getInstance();
             // Passes only if initialize ran earlier; the call in this branch handles the missing
             // instance.
             if (i == null) {
-                i0.f();
+                Intrinsics.throwNpe();
             }
             return i;
         }

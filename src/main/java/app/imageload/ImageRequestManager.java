@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import b.b.h0;
-import b.b.i0;
-import b.b.j_2;
-import b.b.l0;
-import b.b.q;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.CheckResult;
+import androidx.annotation.RawRes;
+import androidx.annotation.DrawableRes;
 
-import c.a.a.m;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.net.URL;
@@ -21,155 +21,155 @@ import java.net.URL;
  * chaining type.
  */
 public class ImageRequestManager
-        extends m
+        extends RequestManager
 {
-    public ImageRequestManager(@h0 c.a.a.c_2 glide, @h0 c.a.a.s.h_2 lifecycle,
-                  @h0 c.a.a.s.m requestManagerTreeNode,
-                  @h0 Context context) {
+    public ImageRequestManager(@NonNull com.bumptech.glide.Glide glide, @NonNull com.bumptech.glide.manager.Lifecycle lifecycle,
+                  @NonNull com.bumptech.glide.manager.RequestManagerTreeNode requestManagerTreeNode,
+                  @NonNull Context context) {
         super(glide, lifecycle, requestManagerTreeNode, context);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<Drawable> a(@i0 String string) {
-        // The cast assumes the superclass builds this request through a(Class), which is
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<Drawable> load(@Nullable String string) {
+        // The cast assumes the superclass builds this request through as(Class), which is
         // overridden below.
-        return (TypedImageRequest<Drawable>) super.a(string);
+        return (TypedImageRequest<Drawable>) super.load(string);
     }
 
     @Override
-    @h0
-    public synchronized ImageRequestManager b(@h0 c.a.a.v.h_2 options) {
+    @NonNull
+    public synchronized ImageRequestManager setDefaultRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions options) {
         // Declared synchronized to match the superclass and keep option updates atomic with other
         // synchronized calls.
-        return (ImageRequestManager) super.b(options);
+        return (ImageRequestManager) super.setDefaultRequestOptions(options);
     }
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<Bitmap> a() {
-        return (TypedImageRequest<Bitmap>) super.a();
-    }
-
-    @Override
-    @h0
-    @j_2
-    public TypedImageRequest<Drawable> a(@i0 Bitmap bitmap) {
-        return (TypedImageRequest<Drawable>) super.a(bitmap);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<Bitmap> asBitmap() {
+        return (TypedImageRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<Drawable> a(@i0 Drawable drawable) {
-        return (TypedImageRequest<Drawable>) super.a(drawable);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<Drawable> load(@Nullable Bitmap bitmap) {
+        return (TypedImageRequest<Drawable>) super.load(bitmap);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<Drawable> a(@i0 Uri uri) {
-        return (TypedImageRequest<Drawable>) super.a(uri);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<Drawable> load(@Nullable Drawable drawable) {
+        return (TypedImageRequest<Drawable>) super.load(drawable);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<Drawable> a(@i0 File file) {
-        return (TypedImageRequest<Drawable>) super.a(file);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<Drawable> load(@Nullable Uri uri) {
+        return (TypedImageRequest<Drawable>) super.load(uri);
     }
 
     @Override
-    @h0
-    @j_2
-    public <ResourceType> TypedImageRequest<ResourceType> a(@h0 Class<ResourceType> resourceClass) {
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<Drawable> load(@Nullable File file) {
+        return (TypedImageRequest<Drawable>) super.load(file);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public <ResourceType> TypedImageRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // The only place requests are created directly. Every request from this manager is
         // therefore a TypedImageRequest, and that is what the casts in the other methods rely on.
-        return new TypedImageRequest<>(v, this, resourceClass, w);
+        return new TypedImageRequest<>(glide, this, resourceClass, context);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<Drawable> a(@i0 @l0 @q Integer resourceId) {
-        return (TypedImageRequest<Drawable>) super.a(resourceId);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<Drawable> load(@Nullable @RawRes @DrawableRes Integer resourceId) {
+        return (TypedImageRequest<Drawable>) super.load(resourceId);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<Drawable> a(@i0 Object model) {
-        return (TypedImageRequest<Drawable>) super.a(model);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<Drawable> load(@Nullable Object model) {
+        return (TypedImageRequest<Drawable>) super.load(model);
     }
 
     @Override
     @Deprecated
-    @j_2
-    public TypedImageRequest<Drawable> a(@i0 URL url) {
-        return (TypedImageRequest<Drawable>) super.a(url);
+    @CheckResult
+    public TypedImageRequest<Drawable> load(@Nullable URL url) {
+        return (TypedImageRequest<Drawable>) super.load(url);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<Drawable> a(@i0 byte[] model) {
-        return (TypedImageRequest<Drawable>) super.a(model);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<Drawable> load(@Nullable byte[] model) {
+        return (TypedImageRequest<Drawable>) super.load(model);
     }
 
     @Override
-    @h0
-    public ImageRequestManager a(c.a.a.v.g_2<Object> requestListener) {
-        return (ImageRequestManager) super.a(requestListener);
+    @NonNull
+    public ImageRequestManager addDefaultRequestListener(com.bumptech.glide.request.RequestListener<Object> requestListener) {
+        return (ImageRequestManager) super.addDefaultRequestListener(requestListener);
     }
 
     @Override
-    @h0
-    public synchronized ImageRequestManager a(@h0 c.a.a.v.h_2 options) {
-        // Synchronized like b(h_2), so option changes do not interleave.
-        return (ImageRequestManager) super.a(options);
+    @NonNull
+    public synchronized ImageRequestManager applyDefaultRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions options) {
+        // Synchronized like setDefaultRequestOptions, so option changes do not interleave.
+        return (ImageRequestManager) super.applyDefaultRequestOptions(options);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<File> b(@i0 Object model) {
-        return (TypedImageRequest<File>) super.b(model);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<File> download(@Nullable Object model) {
+        return (TypedImageRequest<File>) super.download(model);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<Drawable> c() {
-        return (TypedImageRequest<Drawable>) super.c();
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<Drawable> asDrawable() {
+        return (TypedImageRequest<Drawable>) super.asDrawable();
     }
 
     // Plain options are wrapped into the app's own options type before being applied.
     @Override
-    public void c(@h0 c.a.a.v.h_2 options) {
+    public void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions options) {
         // Options that are already ImageRequestOptions are passed as-is. Any other options are
         // copied into a new ImageRequestOptions, so the superclass always receives that type.
-        super.c(!(options instanceof ImageRequestOptions) ? new ImageRequestOptions().a(options) : options);
+        super.setRequestOptions(!(options instanceof ImageRequestOptions) ? new ImageRequestOptions().apply(options) : options);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<File> d() {
-        return (TypedImageRequest<File>) super.d();
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<File> asFile() {
+        return (TypedImageRequest<File>) super.asFile();
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<c.a.a.r.r.h.c_2> e() {
-        return (TypedImageRequest<c.a.a.r.r.h.c_2>) super.e();
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
+        return (TypedImageRequest<com.bumptech.glide.load.resource.gif.GifDrawable>) super.asGif();
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<File> f() {
-        return (TypedImageRequest<File>) super.f();
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<File> downloadOnly() {
+        return (TypedImageRequest<File>) super.downloadOnly();
     }
 }

@@ -6,18 +6,18 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import b.b.h0;
-import b.b.i0;
-import b.b.j_2;
-import b.b.l0;
-import b.b.q;
-import b.b.r;
-import b.b.z;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.CheckResult;
+import androidx.annotation.RawRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.FloatRange;
+import androidx.annotation.IntRange;
 
-import c.a.a.l;
-import c.a.a.m;
-import c.a.a.n;
-import c.a.a.r.r.d.p;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import java.io.File;
 import java.net.URL;
@@ -29,45 +29,45 @@ import java.net.URL;
  * same runtime class.
  */
 public class TypedImageRequest<TranscodeType>
-        extends l<TranscodeType>
+        extends RequestBuilder<TranscodeType>
         implements Cloneable {
 
     /**
      * Builds a fresh request bound to the given manager. The result type is fixed by
      * transcodeClass.
      */
-    public TypedImageRequest(@h0 c.a.a.c_2 glide, @h0 m requestManager,
-            @h0 Class<TranscodeType> transcodeClass, @h0 Context context) {
+    public TypedImageRequest(@NonNull com.bumptech.glide.Glide glide, @NonNull RequestManager requestManager,
+            @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     /**
      * Builds a request with a new result type that starts from the settings of other.
      */
-    public TypedImageRequest(@h0 Class<TranscodeType> transcodeClass,
-                          @h0 l<?> other) {
+    public TypedImageRequest(@NonNull Class<TranscodeType> transcodeClass,
+                          @NonNull RequestBuilder<?> other) {
         super(transcodeClass, other);
     }
 
     @Override
-    @h0
-    @j_2
-    public  TypedImageRequest<File> Z() {
-        // Builds a File-typed request from this one's settings, then re-applies the stored model
-        // E0 so the new request loads the same source.
-        return new TypedImageRequest<>(File.class, this).a(E0);
+    @NonNull
+    @CheckResult
+    public  TypedImageRequest<File> getDownloadOnlyRequest() {
+        // Builds a File-typed request from this one's settings (the copy constructor carries the
+        // model over, so the new request loads the same source), then applies DOWNLOAD_ONLY_OPTIONS.
+        return new TypedImageRequest<>(File.class, this).apply(DOWNLOAD_ONLY_OPTIONS);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> a(@i0 Object model) {
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> load(@Nullable Object model) {
         // Sets the model to load. The parameter is nullable, so a null model is passed on
         // unchanged.
-        return (TypedImageRequest<TranscodeType>) super.a(model);
+        return (TypedImageRequest<TranscodeType>) super.load(model);
     }
 
-    @j_2
+    @CheckResult
     @Override
     public TypedImageRequest<TranscodeType> clone() {
         // Returns the clone under this class's type. The cast depends on the superclass cloning
@@ -76,430 +76,430 @@ public class TypedImageRequest<TranscodeType>
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> a(@i0 byte[] model) {
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> load(@Nullable byte[] model) {
         // Raw bytes used as the model. Null is accepted, as the parameter annotation allows.
-        return (TypedImageRequest<TranscodeType>) super.a(model);
+        return (TypedImageRequest<TranscodeType>) super.load(model);
     }
 
-    @h0
-    @j_2
+    @NonNull
+    @CheckResult
     @Override
-    public TypedImageRequest<TranscodeType> a(@h0 n<?, ? super TranscodeType> transitionOptions) {
-        return (TypedImageRequest<TranscodeType>) super.a(transitionOptions);
+    public TypedImageRequest<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (TypedImageRequest<TranscodeType>) super.transition(transitionOptions);
     }
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> b(float sizeMultiplier) {
-        // This float overload is distinct from a(float), which is the one annotated with the 0.0
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> thumbnail(float sizeMultiplier) {
+        // This float overload is distinct from sizeMultiplier(float), which is the one annotated with the 0.0
         // to 1.0 range.
-        return (TypedImageRequest<TranscodeType>) super.b(sizeMultiplier);
+        return (TypedImageRequest<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     @Override
     @Deprecated
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> b(
-            @h0 c.a.a.r.n<Bitmap>... transformations) {
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> transforms(
+            @NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
         // Deprecated varargs overload kept only to keep the narrowed type. The non-deprecated
-        // varargs form is a(...).
-        return (TypedImageRequest<TranscodeType>) super.b(transformations);
+        // varargs form is transform(...).
+        return (TypedImageRequest<TranscodeType>) super.transforms(transformations);
     }
-    @h0
+    @NonNull
     @Override
-    public TypedImageRequest<TranscodeType> a(@i0 l<TranscodeType> thumbnailRequest) {
-        // Unlike most overrides here, this one is not marked with j_2.
-        return (TypedImageRequest<TranscodeType>) super.a(thumbnailRequest);
-    }
-
-    @h0
-    @j_2
-    @Override
-    public TypedImageRequest<TranscodeType> m() {
-        return (TypedImageRequest<TranscodeType>) super.m();
+    public TypedImageRequest<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
+        // Unlike most overrides here, this one is not marked with CheckResult.
+        return (TypedImageRequest<TranscodeType>) super.error(thumbnailRequest);
     }
 
+    @NonNull
+    @CheckResult
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> c() {
-        return (TypedImageRequest<TranscodeType>) super.c();
+    public TypedImageRequest<TranscodeType> fitCenter() {
+        return (TypedImageRequest<TranscodeType>) super.fitCenter();
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> d() {
-        return (TypedImageRequest<TranscodeType>) super.d();
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> centerCrop() {
+        return (TypedImageRequest<TranscodeType>) super.centerCrop();
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> j() {
-        return (TypedImageRequest<TranscodeType>) super.j();
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> centerInside() {
+        return (TypedImageRequest<TranscodeType>) super.centerInside();
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> i() {
-        return (TypedImageRequest<TranscodeType>) super.i();
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> dontTransform() {
+        return (TypedImageRequest<TranscodeType>) super.dontTransform();
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> e() {
-        return (TypedImageRequest<TranscodeType>) super.e();
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> dontAnimate() {
+        return (TypedImageRequest<TranscodeType>) super.dontAnimate();
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> V() {
-        return (TypedImageRequest<TranscodeType>) super.V();
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> circleCrop() {
+        return (TypedImageRequest<TranscodeType>) super.circleCrop();
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> a(@i0 Bitmap bitmap) {
-        return (TypedImageRequest<TranscodeType>) super.a(bitmap);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> optionalCenterCrop() {
+        return (TypedImageRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> b(@q int resourceId) {
-        return (TypedImageRequest<TranscodeType>) super.b(resourceId);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> load(@Nullable Bitmap bitmap) {
+        return (TypedImageRequest<TranscodeType>) super.load(bitmap);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> W() {
-        return (TypedImageRequest<TranscodeType>) super.W();
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> error(@DrawableRes int resourceId) {
+        return (TypedImageRequest<TranscodeType>) super.error(resourceId);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> X() {
-        return (TypedImageRequest<TranscodeType>) super.X();
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> optionalCenterInside() {
+        return (TypedImageRequest<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> Y() {
-        return (TypedImageRequest<TranscodeType>) super.Y();
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> optionalCircleCrop() {
+        return (TypedImageRequest<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> a(@r(from = 0.0, to = 1.0) float sizeMultiplier) {
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> optionalFitCenter() {
+        return (TypedImageRequest<TranscodeType>) super.optionalFitCenter();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
         // Callers must pass a value from 0.0 to 1.0 inclusive, as the annotation declares.
-        return (TypedImageRequest<TranscodeType>) super.a(sizeMultiplier);
+        return (TypedImageRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> a(@z(from = 0L, to = 100L) int quality) {
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> encodeQuality(@IntRange(from = 0L, to = 100L) int quality) {
         // Quality must lie between 0 and 100 inclusive.
-        return (TypedImageRequest<TranscodeType>) super.a(quality);
+        return (TypedImageRequest<TranscodeType>) super.encodeQuality(quality);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> a(int width, int height) {
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> override(int width, int height) {
         // Width and height are forwarded unchecked. This override does not validate negative or
         // zero values.
-        return (TypedImageRequest<TranscodeType>) super.a(width, height);
+        return (TypedImageRequest<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> a(@z(from = 0L) long frameTime) {
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> frame(@IntRange(from = 0L) long frameTime) {
         // Frame time must not be negative.
-        return (TypedImageRequest<TranscodeType>) super.a(frameTime);
+        return (TypedImageRequest<TranscodeType>) super.frame(frameTime);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> a(@i0 Resources.Theme theme) {
-        return (TypedImageRequest<TranscodeType>) super.a(theme);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> theme(@Nullable Resources.Theme theme) {
+        return (TypedImageRequest<TranscodeType>) super.theme(theme);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> a(@h0 Bitmap.CompressFormat format) {
-        return (TypedImageRequest<TranscodeType>) super.a(format);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> encodeFormat(@NonNull Bitmap.CompressFormat format) {
+        return (TypedImageRequest<TranscodeType>) super.encodeFormat(format);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> a(@i0 Drawable drawable) {
-        return (TypedImageRequest<TranscodeType>) super.a(drawable);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> load(@Nullable Drawable drawable) {
+        return (TypedImageRequest<TranscodeType>) super.load(drawable);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> a(@i0 Uri uri) {
-        return (TypedImageRequest<TranscodeType>) super.a(uri);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> load(@Nullable Uri uri) {
+        return (TypedImageRequest<TranscodeType>) super.load(uri);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> a(@h0 c.a.a.i_2 priority) {
-        return (TypedImageRequest<TranscodeType>) super.a(priority);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> priority(@NonNull com.bumptech.glide.Priority priority) {
+        return (TypedImageRequest<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> a(@h0 c.a.a.r.b_2 decodeFormat) {
-        return (TypedImageRequest<TranscodeType>) super.a(decodeFormat);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> format(@NonNull com.bumptech.glide.load.DecodeFormat decodeFormat) {
+        return (TypedImageRequest<TranscodeType>) super.format(decodeFormat);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> a(@h0 c.a.a.r.g_2 signature) {
-        return (TypedImageRequest<TranscodeType>) super.a(signature);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key signature) {
+        return (TypedImageRequest<TranscodeType>) super.signature(signature);
     }
 
     @Override
-    @h0
-    @j_2
-    public <Y> TypedImageRequest<TranscodeType> a(@h0 c.a.a.r.i_2<Y> option, @h0 Y value) {
+    @NonNull
+    @CheckResult
+    public <Y> TypedImageRequest<TranscodeType> set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
         // Option and value are typed together through Y, so the value always matches the option's
         // declared type.
-        return (TypedImageRequest<TranscodeType>) super.a(option, value);
+        return (TypedImageRequest<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> a(@h0 c.a.a.r.n<Bitmap> transformation) {
-        return (TypedImageRequest<TranscodeType>) super.a(transformation);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> optionalTransform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (TypedImageRequest<TranscodeType>) super.optionalTransform(transformation);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> a(@h0 c.a.a.r.p.j_2 cacheStrategy) {
-        return (TypedImageRequest<TranscodeType>) super.a(cacheStrategy);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy cacheStrategy) {
+        return (TypedImageRequest<TranscodeType>) super.diskCacheStrategy(cacheStrategy);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> a(@h0 p downsampleStrategy) {
-        return (TypedImageRequest<TranscodeType>) super.a(downsampleStrategy);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (TypedImageRequest<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> a(@h0 c.a.a.v.a_2<?> requestOptions) {
-        return (TypedImageRequest<TranscodeType>) super.a(requestOptions);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
+        return (TypedImageRequest<TranscodeType>) super.apply(requestOptions);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> a(@i0 c.a.a.v.g_2<TranscodeType> requestListener) {
-        return (TypedImageRequest<TranscodeType>) super.a(requestListener);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> addListener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (TypedImageRequest<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> a(@i0 File file) {
-        return (TypedImageRequest<TranscodeType>) super.a(file);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> load(@Nullable File file) {
+        return (TypedImageRequest<TranscodeType>) super.load(file);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> a(@h0 Class<?> resourceClass) {
-        return (TypedImageRequest<TranscodeType>) super.a(resourceClass);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+        return (TypedImageRequest<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    @h0
-    @j_2
-    public <Y> TypedImageRequest<TranscodeType> a(@h0 Class<Y> resourceClass, @h0 c.a.a.r.n<Y> transformation) {
-        return (TypedImageRequest<TranscodeType>) super.a(resourceClass, transformation);
+    @NonNull
+    @CheckResult
+    public <Y> TypedImageRequest<TranscodeType> optionalTransform(@NonNull Class<Y> resourceClass, @NonNull com.bumptech.glide.load.Transformation<Y> transformation) {
+        return (TypedImageRequest<TranscodeType>) super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> a(@i0 @l0 @q Integer resourceId) {
-        // Resource id as a boxed Integer, so null is allowed here. The int overloads b, c and e
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> load(@Nullable @RawRes @DrawableRes Integer resourceId) {
+        // Resource id as a boxed Integer, so null is allowed here. The int overloads error, fallback and placeholder
         // cannot take null.
-        return (TypedImageRequest<TranscodeType>) super.a(resourceId);
+        return (TypedImageRequest<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> a(@i0 String string) {
-        return (TypedImageRequest<TranscodeType>) super.a(string);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> load(@Nullable String string) {
+        return (TypedImageRequest<TranscodeType>) super.load(string);
     }
 
     @Override
     @Deprecated
-    @j_2
-    public TypedImageRequest<TranscodeType> a(@i0 URL url) {
-        // Deprecated URL overload. Unlike its neighbours it lacks h0, so no non-null result is
+    @CheckResult
+    public TypedImageRequest<TranscodeType> load(@Nullable URL url) {
+        // Deprecated URL overload. Unlike its neighbours it lacks NonNull, so no non-null result is
         // declared.
-        return (TypedImageRequest<TranscodeType>) super.a(url);
+        return (TypedImageRequest<TranscodeType>) super.load(url);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> a(boolean flag) {
-        return (TypedImageRequest<TranscodeType>) super.a(flag);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+        return (TypedImageRequest<TranscodeType>) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
     @SafeVarargs
-    @h0
-    @j_2
-    public final TypedImageRequest<TranscodeType> a(@i0 l<TranscodeType>... thumbnails) {
+    @NonNull
+    @CheckResult
+    public final TypedImageRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType>... thumbnails) {
         // Declared final because @SafeVarargs is only allowed on methods that cannot be
         // overridden.
-        return (TypedImageRequest<TranscodeType>) super.a(thumbnails);
+        return (TypedImageRequest<TranscodeType>) super.thumbnail(thumbnails);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> a(@h0 c.a.a.r.n<Bitmap>... transformations) {
-        return (TypedImageRequest<TranscodeType>) super.a(transformations);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
+        return (TypedImageRequest<TranscodeType>) super.transform(transformations);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> b(@i0 Drawable drawable) {
-        return (TypedImageRequest<TranscodeType>) super.b(drawable);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> error(@Nullable Drawable drawable) {
+        return (TypedImageRequest<TranscodeType>) super.error(drawable);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> b(@i0 l<TranscodeType> thumbnailRequest) {
-        return (TypedImageRequest<TranscodeType>) super.b(thumbnailRequest);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (TypedImageRequest<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> b(@h0 c.a.a.r.n<Bitmap> transformation) {
-        return (TypedImageRequest<TranscodeType>) super.b(transformation);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (TypedImageRequest<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> b(@i0 c.a.a.v.g_2<TranscodeType> requestListener) {
-        return (TypedImageRequest<TranscodeType>) super.b(requestListener);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> listener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (TypedImageRequest<TranscodeType>) super.listener(requestListener);
     }
 
     @Override
-    @h0
-    @j_2
-    public <Y> TypedImageRequest<TranscodeType> b(@h0 Class<Y> resourceClass, @h0 c.a.a.r.n<Y> transformation) {
-        // Same shape as a(Class, n). Both exist only so each forwarded overload keeps the narrowed
+    @NonNull
+    @CheckResult
+    public <Y> TypedImageRequest<TranscodeType> transform(@NonNull Class<Y> resourceClass, @NonNull com.bumptech.glide.load.Transformation<Y> transformation) {
+        // Same shape as optionalTransform(Class, Transformation). Both exist only so each forwarded overload keeps the narrowed
         // return type.
-        return (TypedImageRequest<TranscodeType>) super.b(resourceClass, transformation);
+        return (TypedImageRequest<TranscodeType>) super.transform(resourceClass, transformation);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> b(boolean flag) {
-        return (TypedImageRequest<TranscodeType>) super.b(flag);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> skipMemoryCache(boolean flag) {
+        return (TypedImageRequest<TranscodeType>) super.skipMemoryCache(flag);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> c(@q int resourceId) {
-        return (TypedImageRequest<TranscodeType>) super.c(resourceId);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> fallback(@DrawableRes int resourceId) {
+        return (TypedImageRequest<TranscodeType>) super.fallback(resourceId);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> c(@i0 Drawable drawable) {
-        return (TypedImageRequest<TranscodeType>) super.c(drawable);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> fallback(@Nullable Drawable drawable) {
+        return (TypedImageRequest<TranscodeType>) super.fallback(drawable);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> c(boolean flag) {
-        return (TypedImageRequest<TranscodeType>) super.c(flag);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> useAnimationPool(boolean flag) {
+        return (TypedImageRequest<TranscodeType>) super.useAnimationPool(flag);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> d(int size) {
-        return (TypedImageRequest<TranscodeType>) super.d(size);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> override(int size) {
+        return (TypedImageRequest<TranscodeType>) super.override(size);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> d(@i0 Drawable drawable) {
-        return (TypedImageRequest<TranscodeType>) super.d(drawable);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (TypedImageRequest<TranscodeType>) super.placeholder(drawable);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> d(boolean flag) {
-        return (TypedImageRequest<TranscodeType>) super.d(flag);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (TypedImageRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> e(@q int resourceId) {
-        return (TypedImageRequest<TranscodeType>) super.e(resourceId);
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (TypedImageRequest<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> f() {
-        return (TypedImageRequest<TranscodeType>) super.f();
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> disallowHardwareConfig() {
+        return (TypedImageRequest<TranscodeType>) super.disallowHardwareConfig();
     }
 
     @Override
-    @h0
-    @j_2
-    public TypedImageRequest<TranscodeType> f(@z(from = 0L) int timeoutMs) {
+    @NonNull
+    @CheckResult
+    public TypedImageRequest<TranscodeType> timeout(@IntRange(from = 0L) int timeoutMs) {
         // Timeout is in milliseconds and must not be negative.
-        return (TypedImageRequest<TranscodeType>) super.f(timeoutMs);
+        return (TypedImageRequest<TranscodeType>) super.timeout(timeoutMs);
     }
 }

@@ -117,7 +117,7 @@ public class ColorSwatchAdapter extends BaseAdapter {
             colorPanel.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    colorPanel.a();
+                    colorPanel.showHint();
                     return true;
                 }
             });

@@ -1,13 +1,13 @@
 package colorpicker.swatch;
 
-import b.b.k_2;
+import androidx.annotation.ColorRes;
 
 public interface OnColorChangedListener {
 
     /**
      * Called when the color is changed.
      */
-    void onColorChanged(int color, @k_2 int colorResId);
+    void onColorChanged(int color, @ColorRes int colorResId);
     /**
      * Called with a color only, without a resource id.
      */

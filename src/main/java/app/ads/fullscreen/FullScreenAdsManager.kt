@@ -9,7 +9,7 @@ import app.ui.tag.TagHolder
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
-import k.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 class FullScreenAdsManager(private val context: Context) : AdListener() {
     companion object {
@@ -80,7 +80,7 @@ class FullScreenAdsManager(private val context: Context) : AdListener() {
         this.requestCode = requestCode
         // The counter decides whether this call may show an ad at all; tag and code are stored
         // even when it may not.
-        val b = AdsCounter.checkAndIncrement(this@FullScreenAdsManager.context, keyShow, countShow)!!
+        val b = AdsCounter.INSTANCE.checkAndIncrement(this@FullScreenAdsManager.context, keyShow, countShow)!!
         return if (b) showGoogle() else false
     }
 
@@ -149,7 +149,7 @@ class FullScreenAdsManager(private val context: Context) : AdListener() {
         super.onAdClosed()
         // Sends the tag and code of the most recent showAds call, so closing an ad can be matched
         // to the request that opened it.
-        c_2.e().c(TagHolder(this@FullScreenAdsManager.requestTag, this@FullScreenAdsManager.requestCode))
+        EventBus.getDefault().post(TagHolder(this@FullScreenAdsManager.requestTag, this@FullScreenAdsManager.requestCode))
     }
 
     fun scheduleReload() {

@@ -9,11 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import app.core.common.R;
-import app.core.common.base.ScreenUtils;
-import b.b.i0;
+import app.dordavo.ScreenUtils;
+import androidx.annotation.Nullable;
 
 /**
  * {@link SizedDialogFragment} is a base dialog fragment that can be used to easily build
@@ -22,8 +23,8 @@ import b.b.i0;
  * This class inflates the dialog's layout from {@link #getLayoutResId()} and calls {@link
  * #onViewReady(View, Bundle, Bundle)} to allow children to do more with the view.
  */
-public abstract class SizedDialogFragment extends b.q.b.c_2 {
-    public c.e.b.c.b.g_2 adView;
+public abstract class SizedDialogFragment extends DialogFragment {
+    public com.google.android.gms.ads.AdView adView;
     public Context context;
 
     public abstract int getLayoutResId();
@@ -35,7 +36,7 @@ public abstract class SizedDialogFragment extends b.q.b.c_2 {
      * content.
      */
     public void updateDialogSize() {
-        int width = (int) ((double) ScreenUtils.companion.getScreenWidth(this.p()) * 0.96D);
+        int width = (int) ((double) ScreenUtils.getScreenSize(this.getContext())[0] * 0.96D);
         this.setWindowSize(width, 0);
     }
 
@@ -44,16 +45,16 @@ public abstract class SizedDialogFragment extends b.q.b.c_2 {
     }
 
     @Override
-    @i0
-    public View a(LayoutInflater inflater, @i0 ViewGroup container, Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(this.getLayoutResId(), container, false);
     }
 
     @Override
-    public void a(View view, @i0 Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Subclasses get the fragment arguments along with the saved state.
-        this.onViewReady(view, this.n(), savedInstanceState);
+        this.onViewReady(view, this.getArguments(), savedInstanceState);
     }
 
     /**
@@ -61,61 +62,61 @@ public abstract class SizedDialogFragment extends b.q.b.c_2 {
      * "arg_bundle" extra.
      */
     public void sendResult(int resultCode, Bundle data) {
-        Fragment target = this.L();
+        Fragment target = this.getTargetFragment();
         if (target != null) {
             Intent intent = new Intent();
             if (data != null) {
                 intent.putExtra("arg_bundle", data);
             }
 
-            target.onActivityResult(this.M(), resultCode, intent);
+            target.onActivityResult(this.getTargetRequestCode(), resultCode, intent);
         }
 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        // Keeps the context below API 23 because the p override returns this field there.
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Keeps the context below API 23 because the getContext override returns this field there.
         if (Build.VERSION.SDK_INT < 23) {
-            this.context = this.i();
+            this.context = this.getActivity();
         }
 
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The theme comes from getThemeResId, so subclasses can give another style.
-        this.b(1, this.getThemeResId());
+        this.setStyle(1, this.getThemeResId());
         if (Build.VERSION.SDK_INT < 23) {
-            this.context = this.i();
+            this.context = this.getActivity();
         }
 
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onDetach() {
+        super.onDetach();
         // The kept context is cleared here and not held any longer.
         this.context = null;
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onResume() {
+        super.onResume();
         // Runs the resize on each call so the dialog width follows the current screen.
         this.updateDialogSize();
     }
 
     // Below API 23 the context kept from the activity is returned instead.
     @Override
-    public Context p() {
+    public Context getContext() {
         Context result;
         if (Build.VERSION.SDK_INT < 23) {
             result = this.context;
         } else {
-            result = super.p();
+            result = super.getContext();
         }
 
         return result;
@@ -125,7 +126,7 @@ public abstract class SizedDialogFragment extends b.q.b.c_2 {
      * Heights of zero or below turn into minus two, wrap content; width is used as given.
      */
     public final void setWindowSize(int width, int height) {
-        Window window = this.J0().getWindow();
+        Window window = this.requireDialog().getWindow();
         if (window != null) {
             int aHeight = height;
             if (height <= 0) {

@@ -9,8 +9,8 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import com.carot.edgelivebackground.R
 import com.example.edgelivebackground.model.Style
-import com.example.edgelivebackground.ui.liveWallpaper.interfaces.StyleListView
-import app.theme.util.DisplayUtils
+import app.theme.style.StyleStore
+import app.dordavo.ScreenUtils
 import app.theme.util.FileUtils
 import app.ui.base.BaseDialogFragment
 import com.google.firebase.storage.FirebaseStorage
@@ -21,21 +21,21 @@ class DownloadStyleDialog : BaseDialogFragment() {
 
     private var effectPath: String? = null
 
-    override fun getDialogTheme(): Int {
+    override fun getThemeResId(): Int {
         return R.style.AllDialogTransparent
     }
 
-    override fun getLayoutResource(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.dialog_download_style
     }
 
-    override fun onDialogSize() {
+    override fun updateDialogSize() {
         // The height of 0 is passed as is to setWindowSize; the width leaves 100 pixels of screen
         // margin.
-        setWindowSize(DisplayUtils.Metrics.getScreenWidth(context) - 100, 0)
+        setWindowSize(ScreenUtils.getScreenSize(context)[0] - 100, 0)
     }
 
-    override fun onInit(view: View?, fragmentArg: Bundle?, saveInstance: Bundle?) {
+    override fun onViewReady(view: View?, fragmentArg: Bundle?, saveInstance: Bundle?) {
         if (fragmentArg != null) {
             style = fragmentArg.getParcelable("arg_style")
             // The download starts as soon as the dialog is initialised; without arguments nothing
@@ -61,7 +61,7 @@ class DownloadStyleDialog : BaseDialogFragment() {
 
         val activity = activity
         if (activity != null && !activity.isFinishing &&
-            activity is StyleListView
+            activity is StyleStore
         ) {
             // effectPath is set in startDownload before the download begins, so both values are
             // non-null once the bar reaches 100.

@@ -3,6 +3,7 @@ package app.style.list;
 import android.view.View;
 
 import app.theme.style.StyleStore;
+import com.example.edgelivebackground.ui.liveWallpaper.BaseLiveWallpaperFragment;
 
 import com.example.edgelivebackground.model.Style;
 
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * Page of styles whose type is 0.
  */
-public final class EdgeStyleFragment extends BaseStyleListFragment {
+public final class EdgeStyleFragment extends BaseLiveWallpaperFragment {
 
     public HashMap viewCache;
 
@@ -31,9 +32,9 @@ public final class EdgeStyleFragment extends BaseStyleListFragment {
 
     @Override
     @NotNull
-    public List<Style> loadAllData() {
+    public List<Style> getListStyle() {
         // Keeps only type 0 styles; an empty source gives an empty list, never null.
-        List<Style> datas = loadData();
+        List<Style> datas = loadAllData();
         List result = new ArrayList();
         for (Object element : datas) {
             if (((Style) element).getType() == 0) {

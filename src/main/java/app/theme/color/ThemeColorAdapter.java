@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.theme.custom.ThemeAdapterListener;
-import app.theme.custom.ThemeEditDialog;
+import app.theme.custom.EditThemeDialog;
 import app.ui.base.BaseAdapter;
 import app.ui.base.BaseViewHolder;
 
@@ -40,7 +40,7 @@ public final class ThemeColorAdapter extends BaseAdapter<ThemeColorAdapter.Color
      */
     private void removeItemAt(int position) {
         theme.getTheme().remove(position);
-        e(position);
+        notifyItemRemoved(position);
     }
 
     /**
@@ -53,7 +53,7 @@ public final class ThemeColorAdapter extends BaseAdapter<ThemeColorAdapter.Color
         }
         // Reported even when both positions are equal, so the caller gets the same notification
         // either way.
-        a(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     /**
@@ -63,7 +63,7 @@ public final class ThemeColorAdapter extends BaseAdapter<ThemeColorAdapter.Color
     public final void changeItem(int color, int pos) {
         theme.getTheme().remove(pos);
         theme.getTheme().add(pos, Integer.valueOf(color));
-        c(pos);
+        notifyItemChanged(pos);
     }
 
     @Override
@@ -98,10 +98,10 @@ public final class ThemeColorAdapter extends BaseAdapter<ThemeColorAdapter.Color
                 // Deletion is refused once the list is at the minimum size, so a theme never drops
                 // below that count through this button; the listener is not told of a refused
                 // delete.
-                if (theme.getTheme().size() > ThemeEditDialog.Companion.getMinSizeColor()) {
+                if (theme.getTheme().size() > EditThemeDialog.Companion.getMinSizeColor()) {
                     // Uses the holder's current position at click time rather than the position it
                     // was created for, since rows move after creation.
-                    removeItemAt(holder.f());
+                    removeItemAt(holder.getAdapterPosition());
                     itemClickListener.onThemeDeleted(holder);
                 }
             }
@@ -123,7 +123,7 @@ public final class ThemeColorAdapter extends BaseAdapter<ThemeColorAdapter.Color
     public final void addItem(int color) {
         theme.getTheme().add(Integer.valueOf(color));
         // The new color is appended, so the inserted row is always the last index, size minus one.
-        d(theme.getTheme().size() - 1);
+        notifyItemInserted(theme.getTheme().size() - 1);
     }
 
     @NotNull

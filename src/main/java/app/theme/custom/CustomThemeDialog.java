@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.app.R;
 import app.events.ThemeEvent;
 import app.theme.color.ThemeCustomAdapter;
-import app.theme.util.DisplayUtils;
+import app.dordavo.ScreenUtils;
 import app.theme.util.IntListCodec;
 import app.theme.util.PreferenceHelper;
 import app.theme.util.PreferenceKeys;
@@ -75,7 +75,7 @@ public final class CustomThemeDialog extends BaseDialogFragment implements Theme
             throw new NullPointerException();
         }
         themes = companion.createThemeDefault(context);
-        int savedThemeId = PreferenceHelper.getInt(getContext(), ThemeConstants.PREF_NAME, PreferenceKeys.THEME_ID);
+        int savedThemeId = PreferenceHelper.getIntOrOne(getContext(), PreferenceKeys.PACKAGE_NAME, ThemeConstants.listThemeKey);
         // Theme ids start at 1, list positions at 0
         int position = savedThemeId - 1;
         currentTheme = themes.get(position);
@@ -97,7 +97,7 @@ public final class CustomThemeDialog extends BaseDialogFragment implements Theme
 
     @java.lang.Override()
     public void updateDialogSize() {
-        setDialogSize(DisplayUtils.INSTANCE.getScreenWidth(getContext()) - 100, 0);
+        setWindowSize(ScreenUtils.getScreenSize(getContext())[0] - 100, 0);
     }
 
     @java.lang.Override()
@@ -112,9 +112,9 @@ public final class CustomThemeDialog extends BaseDialogFragment implements Theme
     androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder) {
         int position = viewHolder.getAdapterPosition();
         int id = themes.get(position).getId();
-        String themeData = IntListCodec.INSTANCE.encode(themes.get(position).getTheme());
-        PreferenceHelper.putInt(getContext(), ThemeConstants.PREF_NAME, PreferenceKeys.THEME_ID, id);
-        PreferenceHelper.putString(getContext(), ThemeConstants.PREF_NAME, PreferenceKeys.THEME_DATA, themeData);
+        String themeData = IntListCodec.INSTANCE.join(themes.get(position).getTheme());
+        PreferenceHelper.putInt(getContext(), PreferenceKeys.PACKAGE_NAME, ThemeConstants.listThemeKey, id);
+        PreferenceHelper.putString(getContext(), PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey, themeData);
         themeAdapter.setSelectedThemeId(id);
         EventBus.getDefault().post(new ThemeEvent(true, false, id));
     }

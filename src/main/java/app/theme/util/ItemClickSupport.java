@@ -26,12 +26,12 @@ public class ItemClickSupport {
             if (itemClickListener != null) {
                 // A null holder means the clicked view is not part of any current child row, so
                 // the click is only logged.
-                RecyclerView.f0 holder = recyclerView.d(v);
+                RecyclerView.ViewHolder holder = recyclerView.findContainingViewHolder(v);
                 if (holder != null) {
                     // The position is the holder's own value, read at click time, so it follows
                     // the item even after the row view is recycled.
-                    int position = holder.f();
-                    itemClickListener.onItemClick(recyclerView, position, v, holder.a);
+                    int position = holder.getAdapterPosition();
+                    itemClickListener.onItemClick(recyclerView, position, v, holder.itemView);
                 } else {
                     Log.d(TAG, "onClick: can not find view holder");
                 }
@@ -45,24 +45,24 @@ public class ItemClickSupport {
             if (itemLongClickListener != null) {
                 // Unlike the click path, the holder is not null-checked here, so it must resolve
                 // for every view given the long-click listener.
-                RecyclerView.f0 holder = recyclerView.i(v);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
                 // The returned boolean decides whether the long click is consumed; false lets a
                 // normal click follow.
-                return itemLongClickListener.onItemLongClick(recyclerView, holder.f(), v);
+                return itemLongClickListener.onItemLongClick(recyclerView, holder.getAdapterPosition(), v);
             }
             return false;
         }
     };
 
-    public RecyclerView.q attachListener = new RecyclerView.q() {
+    public RecyclerView.OnChildAttachStateChangeListener attachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public void a(View view) {
+        public void onChildViewDetachedFromWindow(View view) {
 
         }
 
         // Wires the click listeners onto each child view as it gets attached.
         @Override
-        public void b(View view) {
+        public void onChildViewAttachedToWindow(View view) {
             // Listeners are set only as each child attaches, so a listener set after rows are on
             // screen reaches only rows attached later.
             if (itemClickListener != null) {
@@ -90,7 +90,7 @@ public class ItemClickSupport {
         this.recyclerView = recyclerView;
         // The tag lets get() and remove() find this instance again from the RecyclerView alone.
         this.recyclerView.setTag(R.id.item_click_support, this);
-        this.recyclerView.a(attachListener);
+        this.recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
     /**
@@ -138,7 +138,7 @@ public class ItemClickSupport {
     }
 
     private void detach(RecyclerView view) {
-        view.b(this.attachListener);
+        view.removeOnChildAttachStateChangeListener(this.attachListener);
         view.setTag(R.id.item_click_support, null);
     }
 

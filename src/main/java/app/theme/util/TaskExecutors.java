@@ -3,7 +3,7 @@ package app.theme.util;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.b.h0;
+import androidx.annotation.NonNull;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executor;
@@ -34,7 +34,7 @@ public class TaskExecutors {
         public final AtomicInteger threadNumber = new AtomicInteger(1);
 
         @Override
-        public Thread newThread(@h0 Runnable r) {
+        public Thread newThread(@NonNull Runnable r) {
             // Thread names count up from 1 and are shared by every thread the pool creates.
             return new Thread(r, "AsyncTask #" + threadNumber.getAndIncrement());
         }
@@ -51,7 +51,7 @@ public class TaskExecutors {
      *
      * @param command Runnable task
      */
-    public static void execute(@h0 Runnable command) {
+    public static void execute(@NonNull Runnable command) {
         THREAD_POOL_EXECUTOR.execute(command);
     }
 
@@ -60,7 +60,7 @@ public class TaskExecutors {
      *
      * @param command Runnable task
      */
-    public static void postToMainThread(@h0 Runnable command) {
+    public static void postToMainThread(@NonNull Runnable command) {
         // A new Handler is made on each call; posting does not run the task at once, even when
         // called on the main thread.
         Handler handler = new Handler(Looper.getMainLooper());

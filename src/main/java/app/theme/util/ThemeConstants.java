@@ -6,12 +6,13 @@ public class ThemeConstants {
     public static int blackColor, blueColor, limeColor, redColor, cyanColor;
     /**
      * Key strings are shared identifiers, so renaming one stops matching values stored under the
-     * old key.
+     * old key. The edge wallpaper reads the geometry, speed and image keys from the settings
+     * screen's store (PreferenceKeys), so both use the same names.
      */
-    public static String color4Key= "color4",color1Key= "color1",color2Key= "color2",cTopKey="ctop",cBottomKey="cbottom",
-            color3Key= "color3",nHeightKey= "nheight",nWidthKey= "nwidth",notchKey= "notch",nfBottomKey= "nfbottom",nrTopKey= "nrtop",nrBottomKey= "nrbottom",
-            animationSpeedKey= "animationspeed",bgColorKey= "bgcolor",edgeLightKey= "edgeLight",backgroundKey= "background", updateImageKey = "updateimage", lockThicknessKey = "lockthickness",
-            thicknessKey= "thickness",listThemeKey= "listTheme", defaultColorThemeKey= "defaultColorTheme";
+    public static String color4Key= "color4",color1Key= "color1",color2Key= "color2",cTopKey=PreferenceKeys.RADIUS_TOP,cBottomKey=PreferenceKeys.RADIUS_BOTTOM,
+            color3Key= "color3",nHeightKey= PreferenceKeys.NOTCH_HEIGHT,nWidthKey= PreferenceKeys.NOTCH_WIDTH,notchKey= PreferenceKeys.ENABLE_NOTCH,nfBottomKey= PreferenceKeys.NOTCH_FULLNESS_BOTTOM,nrTopKey= PreferenceKeys.NOTCH_RADIUS_TOP,nrBottomKey= PreferenceKeys.NOTCH_RADIUS_BOTTOM,
+            animationSpeedKey= PreferenceKeys.CYCLE_SPEED,bgColorKey= "bgcolor",edgeLightKey= PreferenceKeys.PACKAGE_NAME,backgroundKey= PreferenceKeys.ENABLE_IMAGE, updateImageKey = PreferenceKeys.HAS_NEW_IMAGE, lockThicknessKey = PreferenceKeys.BORDER_SIZE_LOCK_SCREEN,
+            thicknessKey= PreferenceKeys.BORDER_SIZE,listThemeKey= "listTheme", defaultColorThemeKey= "defaultColorTheme";
 
     static {
         // Parsed once at class load; "#RRGGBB" strings yield fully opaque ARGB ints.

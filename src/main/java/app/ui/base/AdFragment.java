@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import c.e.b.c.b.j_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.HashMap;
 
-import k.c.a.d_2;
-import k.c.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Base fragment that hands the lifecycle steps to abstract methods and creates an interstitial ad
@@ -20,52 +20,52 @@ import k.c.a.e_2;
  */
 public abstract class AdFragment extends Fragment {
     public HashMap viewCache;
-    @d_2
-    public j_2 interstitialAd;
+    @NotNull
+    public InterstitialAd interstitialAd;
 
-    public abstract void setupViews(@e_2 View view, @e_2 Bundle savedInstanceState);
+    public abstract void setupViews(@Nullable View view, @Nullable Bundle savedInstanceState);
 
-    public abstract void restoreState(@e_2 Bundle savedInstanceState);
+    public abstract void restoreState(@Nullable Bundle savedInstanceState);
 
-    public abstract void prepareData(@e_2 Bundle savedInstanceState);
+    public abstract void prepareData(@Nullable Bundle savedInstanceState);
 
-    @e_2
-    public abstract View createView(@e_2 LayoutInflater inflater, @e_2 ViewGroup container, @e_2 Bundle savedInstanceState);
+    @Nullable
+    public abstract View createView(@Nullable LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
 
-    @d_2
-    public j_2 getInterstitialAd() {
-        j_2 ad = this.interstitialAd;
+    @NotNull
+    public InterstitialAd getInterstitialAd() {
+        InterstitialAd ad = this.interstitialAd;
 
         return ad;
     }
 
-    public void setInterstitialAd(@d_2 j_2 ad) {
+    public void setInterstitialAd(@NotNull InterstitialAd ad) {
         this.interstitialAd = ad;
     }
 
     @Override
-    @e_2
-    public View a(@d_2 LayoutInflater inflater, @e_2 ViewGroup container, @e_2 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return this.createView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void a(@d_2 View view, @e_2 Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.setupViews(view, savedInstanceState);
         // Made after setupViews, so subclasses cannot use the ad while setting up views.
-        this.setInterstitialAd(new j_2(this.p()));
+        this.setInterstitialAd(new InterstitialAd(this.getContext()));
     }
 
     @Override
-    public void b(@e_2 Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(@Nullable Bundle bundle) {
+        super.onActivityCreated(bundle);
         this.prepareData(bundle);
     }
 
     @Override
-    public void c(@e_2 Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
         this.restoreState(bundle);
     }
 
@@ -80,7 +80,7 @@ public abstract class AdFragment extends Fragment {
 
         View v = (View) this.viewCache.get(id);
         if (v == null) {
-            View rootView = this.O();
+            View rootView = this.getView();
             if (rootView == null) {
                 v = null;
             } else {
@@ -93,8 +93,8 @@ public abstract class AdFragment extends Fragment {
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops cached views when this callback runs, so a new view tree is not served old views.
         this.clearViewCache();
     }

@@ -5,41 +5,41 @@ import android.view.LayoutInflater;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import k.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Base for RecyclerView adapters that keeps the context and one inflater built from it in the
  * constructor.
  */
 public abstract class BaseAdapter<VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
-    @d_2
+    @NotNull
     public final Context context;
-    @d_2
+    @NotNull
     public final LayoutInflater inflater;
 
-    @d_2
+    @NotNull
     public final String getString(int resId) {
         String string = this.context.getString(resId);
         return string;
     }
 
-    @d_2
-    public final String getFormattedString(int resId, @d_2 Object... params) {
+    @NotNull
+    public final String getFormattedString(int resId, @NotNull Object... params) {
         String string = this.context.getString(resId, params);
         return string;
     }
 
-    @d_2
+    @NotNull
     public final Context getContext() {
         return this.context;
     }
 
-    @d_2
+    @NotNull
     public final LayoutInflater getInflater() {
         return this.inflater;
     }
 
-    public BaseAdapter(@d_2 Context context) {
+    public BaseAdapter(@NotNull Context context) {
         super();
         this.context = context;
         LayoutInflater layoutInflater = LayoutInflater.from(this.context);

@@ -9,10 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import app.core.common.R;
-import b.b.i0;
+import app.dordavo.ScreenUtils;
+import androidx.annotation.Nullable;
 
 /**
  * {@link BaseDialogFragment} is a base dialog fragment that can be used to easily build
@@ -21,8 +23,8 @@ import b.b.i0;
  * This class inflates the dialog's layout from {@link #getLayoutResId()} and calls {@link
  * #onViewReady(View, Bundle, Bundle)} to allow children to do more with the view.
  */
-public abstract class BaseDialogFragment extends b.q.b.c_2 {
-    public c.e.b.c.b.g_2 adView;
+public abstract class BaseDialogFragment extends DialogFragment {
+    public com.google.android.gms.ads.AdView adView;
     public Context context;
 
     public abstract int getLayoutResId();
@@ -34,7 +36,7 @@ public abstract class BaseDialogFragment extends b.q.b.c_2 {
      * means wrap content.
      */
     public void updateDialogSize() {
-        int width = (int) ((double) ScreenUtils.companion.getScreenWidth(this.p()) * 0.96D);
+        int width = (int) ((double) ScreenUtils.getScreenSize(this.getContext())[0] * 0.96D);
         this.setWindowSize(width, 0);
     }
 
@@ -43,16 +45,16 @@ public abstract class BaseDialogFragment extends b.q.b.c_2 {
     }
 
     @Override
-    @i0
-    public View a(LayoutInflater inflater, @i0 ViewGroup container, Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(this.getLayoutResId(), container, false);
     }
 
     @Override
-    public void a(View view, @i0 Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Passes the fragment arguments along with the saved state to subclasses.
-        this.onViewReady(view, this.n(), savedInstanceState);
+        this.onViewReady(view, this.getArguments(), savedInstanceState);
     }
 
     /**
@@ -60,61 +62,61 @@ public abstract class BaseDialogFragment extends b.q.b.c_2 {
      * it is not null.
      */
     public void sendResult(int resultCode, Bundle data) {
-        Fragment target = this.L();
+        Fragment target = this.getTargetFragment();
         if (target != null) {
             Intent intent = new Intent();
             if (data != null) {
                 intent.putExtra("arg_bundle", data);
             }
 
-            target.onActivityResult(this.M(), resultCode, intent);
+            target.onActivityResult(this.getTargetRequestCode(), resultCode, intent);
         }
 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        // Below API 23 the context is kept here so the p override can return it.
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Below API 23 the context is kept here so the getContext override can return it.
         if (Build.VERSION.SDK_INT < 23) {
-            this.context = this.i();
+            this.context = this.getActivity();
         }
 
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Sets the dialog style and theme from getThemeResId before the dialog is built.
-        this.b(1, this.getThemeResId());
+        this.setStyle(1, this.getThemeResId());
         if (Build.VERSION.SDK_INT < 23) {
-            this.context = this.i();
+            this.context = this.getActivity();
         }
 
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onDetach() {
+        super.onDetach();
         // Clears the kept context so it is not held past this callback.
         this.context = null;
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onResume() {
+        super.onResume();
         // Resizes on every call, so the width follows screen changes.
         this.updateDialogSize();
     }
 
     // Below API 23 the context kept from the activity is returned instead.
     @Override
-    public Context p() {
+    public Context getContext() {
         Context result;
         if (Build.VERSION.SDK_INT < 23) {
             result = this.context;
         } else {
-            result = super.p();
+            result = super.getContext();
         }
 
         return result;
@@ -124,7 +126,7 @@ public abstract class BaseDialogFragment extends b.q.b.c_2 {
      * Any height of zero or below becomes wrap content, for example zero becomes minus two.
      */
     public final void setWindowSize(int width, int height) {
-        Window window = this.J0().getWindow();
+        Window window = this.requireDialog().getWindow();
         if (window != null) {
             int aHeight = height;
             if (height <= 0) {

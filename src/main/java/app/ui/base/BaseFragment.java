@@ -5,21 +5,24 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import app.ads.fullscreen.FullScreenAdsManager;
-import k.c.a.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class BaseFragment extends b.c.b.e_2 {
+import app.ads.fullscreen.FullScreenAdsManager;
+import org.jetbrains.annotations.Nullable;
+import org.greenrobot.eventbus.EventBus;
+
+public abstract class BaseFragment extends AppCompatActivity {
     public boolean eventsEnabled;
     public HashMap viewCache;
-    @e_2
-    public k.a.a.c_2 eventBus;
+    @Nullable
+    public EventBus eventBus;
 
-    @e_2
-    public final k.a.a.c_2 getEventBus() {
+    @Nullable
+    public final EventBus getEventBus() {
         return this.eventBus;
     }
 
-    public final void setEventBus(@e_2 k.a.a.c_2 eventBus) {
+    public final void setEventBus(@Nullable EventBus eventBus) {
         this.eventBus = eventBus;
     }
 
@@ -54,19 +57,19 @@ public abstract class BaseFragment extends b.c.b.e_2 {
     }
 
     @Override
-    public void onCreate(@e_2 Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
 
         this.initViews();
 
         // Runs after initViews, so the ads manager attaches to a fragment whose views already
         // exist.
-        FullScreenAdsManager.companion.getInstance(this).attach(this);
-        this.eventBus = k.a.a.c_2.e();
+        FullScreenAdsManager.getOrCreate(this).initLoadingAlert(this);
+        this.eventBus = EventBus.getDefault();
         // Registration depends on eventsEnabled, so it must be set before onCreate; changing it
         // later leaves registration and unregistration out of step.
         if (this.eventsEnabled) {
-            k.a.a.c_2.e().e(this);
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -76,7 +79,7 @@ public abstract class BaseFragment extends b.c.b.e_2 {
         super.onDestroy();
         // Unregisters only when eventsEnabled is set, mirroring the check in onCreate.
         if (this.eventsEnabled) {
-            k.a.a.c_2.e().g(this);
+            EventBus.getDefault().unregister(this);
         }
 
     }

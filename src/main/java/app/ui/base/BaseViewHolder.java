@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import k.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Shared holder type that BaseAdapter requires of its view holders.
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
-    public BaseViewHolder(@d_2 View view) {
+    public BaseViewHolder(@NotNull View view) {
         super(view);
     }
 }

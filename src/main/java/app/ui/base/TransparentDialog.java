@@ -6,7 +6,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.core.common.R;
-import k.c.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public class TransparentDialog extends Dialog {
 
@@ -39,7 +39,7 @@ public class TransparentDialog extends Dialog {
     /**
      * Uses the transparent dialog style for every instance.
      */
-    public TransparentDialog(@e_2 Context context) {
+    public TransparentDialog(@Nullable Context context) {
         super(context, R.style.AllDialogTransparent);
     }
 }

@@ -46,6 +46,16 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
         }
     }
 
+    /**
+     * Empties the list before it is rebuilt.
+     */
+    public void clearItems() {
+        if (packages != null) {
+            packages.clear();
+        }
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onBindViewHolder(@NonNull PackagesAdapter.PackageViewHolder holder, int position) {
         PackagesModel model=packages.get(position);

@@ -1,13 +1,13 @@
 package app.ui.tag;
 
-import k.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Mutable pair of a tag string and an int value.
  */
 public final class TagHolder {
     public int value;
-    @d_2
+    @NotNull
     public String tag;
 
     public final int getValue() {
@@ -18,16 +18,16 @@ public final class TagHolder {
         this.value = value;
     }
 
-    @d_2
+    @NotNull
     public final String getTag() {
         return this.tag;
     }
 
-    public final void setTag(@d_2 String tag) {
+    public final void setTag(@NotNull String tag) {
         this.tag = tag;
     }
 
-    public TagHolder(@d_2 String tag, int value) {
+    public TagHolder(@NotNull String tag, int value) {
         super();
         this.tag = tag;
         this.value = value;

@@ -14,13 +14,13 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i0;
-import b.c.b.e_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.edge.core.R;
-import app.edge.core.adapter.AppListAdapter;
+import app.ui.packages.PackagesAdapter;
 import c.h.a.db.PackageDatabase;
-import app.edge.core.settings.EdgeSettings;
+import app.dordavo.EdgeSettings;
 
 import com.carot.crheader.HeaderBar;
 import com.zenbedor.crnotification_edge.Model.PackagesModel;
@@ -33,10 +33,10 @@ import java.util.List;
  * Lists launchable apps for selection and keeps the chosen count in the header title. The count
  * goes back to the caller as the "Count" extra.
  */
-public class ApplistActivity extends e_2 {
+public class ApplistActivity extends AppCompatActivity {
 
     public ArrayList<PackagesModel> packages= new ArrayList<>();
-    public AppListAdapter adapter;
+    public PackagesAdapter adapter;
     public RecyclerView notificationList;
     public int selectedCount;
     public HeaderBar headerBar;
@@ -47,7 +47,7 @@ public class ApplistActivity extends e_2 {
     public EdgeSettings settings;
 
     @Override
-    public void onCreate(@i0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
         context = this;
@@ -64,7 +64,7 @@ public class ApplistActivity extends e_2 {
             }
 
             @Override
-            public void onLeftIconClick(@k.c.a.e_2 View view) {
+            public void onLeftIconClick(@org.jetbrains.annotations.Nullable View view) {
             }
 
             @Override
@@ -72,7 +72,7 @@ public class ApplistActivity extends e_2 {
             }
 
             @Override
-            public void onRightIconClick(@k.c.a.e_2 View v) {
+            public void onRightIconClick(@org.jetbrains.annotations.Nullable View v) {
                // The refresh icon only opens a confirmation dialog. Rebuilding happens only on OK.
                openRefreshDialog(ApplistActivity.this);
             }
@@ -127,16 +127,16 @@ public class ApplistActivity extends e_2 {
         // Assumes the first load has finished and created the adapter.
         adapter.clearItems();
         database.clearAll();
-        settings.setRefreshNeeded(true);
+        settings.setFirstLaunch(true);
         new LoadAppsTask().execute();
     }
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         // Navigating up goes through the same path as back, so the count is returned as a result
         // here too.
         onBackPressed();
-        return super.u();
+        return super.onSupportNavigateUp();
     }
 
     public class LoadAppsTask extends AsyncTask {
@@ -160,7 +160,7 @@ public class ApplistActivity extends e_2 {
 
             // With the refresh flag set, the table is rebuilt from launcher activities. Otherwise
             // the stored list is used as is.
-            if (settings.isRefreshNeeded()) {
+            if (settings.isFirstLaunch()) {
                 for (ResolveInfo pkgAppInfo : pkgAppsList) {
                     // This app's own launcher entry is left out of the list.
                     if (!pkgAppInfo.activityInfo.applicationInfo.packageName.equals(context.getPackageName())) {
@@ -173,7 +173,7 @@ public class ApplistActivity extends e_2 {
                     }
                 }
                 // Cleared only after all inserts, so the next load reads from the database.
-                settings.setRefreshNeeded(false);
+                settings.setFirstLaunch(false);
             } else
                 packages = database.getAllPackages();
             return null;
@@ -185,15 +185,15 @@ public class ApplistActivity extends e_2 {
             progressBar.setVisibility(View.GONE);
             // A new adapter is built on each load, bound to the list filled in the background. Its
             // callbacks adjust the count in steps of one.
-            adapter = new AppListAdapter(context, packages, new AppListAdapter.OnCountChangeListener() {
+            adapter = new PackagesAdapter(context, packages, new PackagesAdapter.OnPackageToggleListener() {
                 @Override
-                public void onSelected() {
+                public void onPackageChecked() {
                     ++selectedCount;
                     updateTitle();
                 }
 
                 @Override
-                public void onDeselected() {
+                public void onPackageUnchecked() {
                     --selectedCount;
                     updateTitle();
                 }

@@ -28,12 +28,12 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 
 import app.ui.base.BaseFragment;
-import app.color.picker.dialog.ColorPicker;
-import app.color.picker.dialog.ColorSelectListener;
+import app.dordavo.EdgeServiceHelper;
 import app.edge.core.R;
 import c.h.a.db.PackageDatabase;
-import app.edge.core.helper.EdgeSettings;
-import app.edge.core.helper.EdgeUtils;
+import app.dordavo.EdgeSettings;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
 import com.zenbedor.crnotification_edge.Services.GalaxyLightingService;
 import com.zenbedor.crnotification_edge.Services.GalaxyNotificationService;
@@ -42,7 +42,7 @@ import com.zenbedor.crnotification_edge.Services.GalaxyNotificationService;
  * Fragment screen for the edge lighting settings. Every change is saved to EdgeSettings first, and
  * then GalaxyLightingService is started with an action so that it re-reads the settings.
  */
-public class LightingActivity extends BaseFragment implements ColorSelectListener {
+public class LightingActivity extends BaseFragment implements ColorPickerDialogListener {
     public RadioGroup radioGroup;
     public RadioButton galaxyRadio;
     public RadioButton flashingRadio;
@@ -109,7 +109,7 @@ public class LightingActivity extends BaseFragment implements ColorSelectListene
     public void sendEdgeToolsUpdate() {
         Intent intent2 = new Intent(this.context, GalaxyLightingService.class);
         intent2.setAction("ACTION_CHANGE_EDGE_TOOLS");
-        EdgeUtils.startService(intent2, this.context);
+        EdgeServiceHelper.startServiceCompat(intent2, this.context);
     }
 
     /**
@@ -155,11 +155,11 @@ public class LightingActivity extends BaseFragment implements ColorSelectListene
         // Request 505 is handled here, but this class never starts it. If listener access is
         // missing, it turns off both call and notification lighting in the UI and in settings.
         if (i == 505) {
-            if (!EdgeUtils.isNotificationListenerEnabled(this)) {
+            if (!EdgeServiceHelper.isNotificationListenerEnabled(this)) {
                 this.notificationSwitch.setChecked(false);
                 this.callSwitch.setChecked(false);
-                this.settings.setCallEnabled(false);
-                this.settings.setNotificationEnabled(false);
+                this.settings.setEdgeSwitchEnableCall(false);
+                this.settings.setEdgeSwitchEnableNotification(false);
             }
         }
         // Request 501 returns from the listener settings page. notificationMode selects which
@@ -167,14 +167,14 @@ public class LightingActivity extends BaseFragment implements ColorSelectListene
         // follow the switch state.
         if (i == 501) {
             if (!this.notificationMode) {
-                if (EdgeUtils.isNotificationListenerEnabled(this)) {
+                if (EdgeServiceHelper.isNotificationListenerEnabled(this)) {
                     this.callSwitch.setChecked(true);
                     onCallEnableChanged(true);
                 } else {
                     this.callSwitch.setChecked(false);
                     onCallEnableChanged(false);
                 }
-            } else if (EdgeUtils.isNotificationListenerEnabled(this)) {
+            } else if (EdgeServiceHelper.isNotificationListenerEnabled(this)) {
                 this.notificationSwitch.setChecked(true);
                 onNotificationEnableChanged(true);
             } else {
@@ -202,18 +202,18 @@ public class LightingActivity extends BaseFragment implements ColorSelectListene
     public void onColorSelected(int type, int color) {
         if (type == 0) {
             this.singleColorCard.setCardBackgroundColor(color);
-            settings.setSingleColor(color);
+            settings.setEdgeColor2(color);
             sendEdgeToolsUpdate();
         } else if (type == 1) {
             this.mixColorCard.setCardBackgroundColor(color);
-            settings.setMixColor(color);
+            settings.setEdgeColor(color);
             sendEdgeToolsUpdate();
         }
         Log.i("onColorSelected---", "onColorSelected: ");
     }
 
     @Override
-    public void onColorCancelled(int i) {
+    public void onDialogDismissed(int i) {
     }
 
     @Override
@@ -233,11 +233,11 @@ public class LightingActivity extends BaseFragment implements ColorSelectListene
     }
 
     @Override
-    public boolean handleBackPress() {
+    public boolean onSupportNavigateUp() {
         // Calls onBackPressed first and then reports the base class result. Whether the back press
         // counts as handled is left to BaseFragment.
         onBackPressed();
-        return super.handleBackPress();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -288,34 +288,34 @@ public class LightingActivity extends BaseFragment implements ColorSelectListene
         speedSeekBar.setMax(2000);
         colorLayout.setVisibility(View.GONE);
         shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
-        mixColorCard.setCardBackgroundColor(settings.getMixColor());
-        singleColorCard.setCardBackgroundColor(settings.getSingleColor());
-        durationSeekBar.setProgress(settings.getDuration());
-        opacitySeekBar.setProgress(settings.getOpacity());
-        radiusSeekBar.setProgress(settings.getRadius());
-        speedSeekBar.setProgress(EdgeSettings.getSpeed(context));
-        thicknessSeekBar.setProgress(settings.getThickness());
+        mixColorCard.setCardBackgroundColor(settings.getEdgeColor());
+        singleColorCard.setCardBackgroundColor(settings.getEdgeColor2());
+        durationSeekBar.setProgress(settings.getEdgeDuration());
+        opacitySeekBar.setProgress(settings.getEdgeAlphaColor());
+        radiusSeekBar.setProgress(settings.getEdgeRadiusRound());
+        speedSeekBar.setProgress(EdgeSettings.getEdgeSpeed(context));
+        thicknessSeekBar.setProgress(settings.getEdgeThick());
         // The initial states are set before any listener is attached, so restoring the UI from
         // settings starts no services and shows no dialogs.
-        enableSwitch.setChecked(settings.isLightingEnabled());
-        mixSwitch.setChecked(settings.isMixEnabled());
-        notificationSwitch.setChecked(settings.isNotificationEnabled());
-        screenSwitch.setChecked(settings.isScreenEnabled());
-        if (settings.isNotificationEnabled()) {
+        enableSwitch.setChecked(settings.isEdgeSwitchEnabled());
+        mixSwitch.setChecked(settings.isEdgeMixColor());
+        notificationSwitch.setChecked(settings.isEdgeSwitchEnableNotification());
+        screenSwitch.setChecked(settings.isEdgeSwitchEnableScreen());
+        if (settings.isEdgeSwitchEnableNotification()) {
             notificationLayout.setVisibility(View.VISIBLE);
         } else {
             notificationLayout.setVisibility(View.GONE);
         }
-        callSwitch.setChecked(settings.isCallEnabled());
+        callSwitch.setChecked(settings.isEdgeSwitchEnableCall());
         // Mode 1 is galaxy and any other value is flashing. The colour row is visible only when
         // galaxy mode and mix are both on, and the next block enforces that.
-        if (settings.getMode() == 1) {
+        if (settings.getDordaVoType() == 1) {
             galaxyRadio.setChecked(true);
             colorLayout.setVisibility(View.VISIBLE);
         } else {
             flashingRadio.setChecked(true);
         }
-        if (!settings.isMixEnabled()) {
+        if (!settings.isEdgeMixColor()) {
             colorLayout.setVisibility(View.GONE);
         } else if (galaxyRadio.isChecked()) {
             colorLayout.setVisibility(View.VISIBLE);
@@ -332,22 +332,22 @@ public class LightingActivity extends BaseFragment implements ColorSelectListene
                     if (LightingActivity.this.colorLayout.getVisibility() == View.VISIBLE) {
                         LightingActivity.this.colorLayout.setVisibility(View.GONE);
                     }
-                    LightingActivity.this.settings.setMode(2);
+                    LightingActivity.this.settings.setDordaVoType(2);
                     // From API 26 the flashing branch starts the service as a foreground service
-                    // directly. The galaxy branch goes through EdgeUtils instead.
+                    // directly. The galaxy branch goes through EdgeServiceHelper instead.
                     if (Build.VERSION.SDK_INT >= 26) {
                         LightingActivity.this.context.startForegroundService(intent);
                         return;
                     } else {
-                        EdgeUtils.startService(intent, LightingActivity.this.context);
+                        EdgeServiceHelper.startServiceCompat(intent, LightingActivity.this.context);
                         return;
                     }
                 } else if (i == R.id.rb_galaxy) {
-                    LightingActivity.this.settings.setMode(1);
+                    LightingActivity.this.settings.setDordaVoType(1);
                     if (LightingActivity.this.mixSwitch.isChecked()) {
                         LightingActivity.this.colorLayout.setVisibility(View.VISIBLE);
                     }
-                    EdgeUtils.startService(intent, LightingActivity.this.context);
+                    EdgeServiceHelper.startServiceCompat(intent, LightingActivity.this.context);
                 }
             }
         });
@@ -355,7 +355,7 @@ public class LightingActivity extends BaseFragment implements ColorSelectListene
         //mixSwitch
         mixSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                LightingActivity.this.settings.setMixEnabled(z);
+                LightingActivity.this.settings.setEdgeMixColor(z);
                 if (!z || !LightingActivity.this.galaxyRadio.isChecked()) {
                     LightingActivity.this.colorLayout.setVisibility(View.GONE);
                 } else {
@@ -371,13 +371,13 @@ public class LightingActivity extends BaseFragment implements ColorSelectListene
             // their listeners save those as off. Turning it on without overlay permission opens
             // the permission dialog and returns before the service is refreshed.
             public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                LightingActivity.this.settings.setLightingEnabled(z);
+                LightingActivity.this.settings.setEdgeSwitchEnabled(z);
                 if (!z) {
                     callSwitch.setChecked(false);
                     notificationSwitch.setChecked(false);
                     screenSwitch.setChecked(false);
                 } else if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context)) {
-                    LightingActivity.this.settings.setScreenEnabled(true);
+                    LightingActivity.this.settings.setEdgeSwitchEnableScreen(true);
                     screenSwitch.setChecked(true);
                 } else {
                     showOverlayPermissionDialog();
@@ -396,9 +396,9 @@ public class LightingActivity extends BaseFragment implements ColorSelectListene
             public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
                 Log.i("onCheckedChanged", "onCheckedChanged: switchEnableScreen" + z);
                 if (!z) {
-                    LightingActivity.this.settings.setScreenEnabled(false);
-                } else if (LightingActivity.this.settings.isLightingEnabled()) {
-                    LightingActivity.this.settings.setScreenEnabled(true);
+                    LightingActivity.this.settings.setEdgeSwitchEnableScreen(false);
+                } else if (LightingActivity.this.settings.isEdgeSwitchEnabled()) {
+                    LightingActivity.this.settings.setEdgeSwitchEnableScreen(true);
                 } else {
                     LightingActivity.this.screenSwitch.setChecked(false);
                     LightingActivity.this.lightingEnableLayout.startAnimation(LightingActivity.this.shakeAnimation);
@@ -413,13 +413,13 @@ public class LightingActivity extends BaseFragment implements ColorSelectListene
 
         singleColorCard.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                ColorPicker.getInstance().setType(0).setColor(LightingActivity.this.settings.getSingleColor()).show(LightingActivity.this);
+                ColorPickerDialog.newBuilder().setDialogId(0).setColor(LightingActivity.this.settings.getEdgeColor2()).show(LightingActivity.this);
             }
         });
 
         mixColorCard.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                ColorPicker.getInstance().setType(1).setColor(LightingActivity.this.settings.getMixColor()).show(LightingActivity.this);
+                ColorPickerDialog.newBuilder().setDialogId(1).setColor(LightingActivity.this.settings.getEdgeColor()).show(LightingActivity.this);
             }
         });
 
@@ -449,30 +449,30 @@ public class LightingActivity extends BaseFragment implements ColorSelectListene
                     Intent intent = new Intent(LightingActivity.this.context, GalaxyLightingService.class);
                     int id = seekBar.getId();
                     if (id == R.id.seekBarDuration) {
-                        settings.setDuration(this.progress);
+                        settings.setEdgeDuration(this.progress);
                         intent.setAction("ACTION_CHANGE_EDGE_TOOLS");
-                        EdgeUtils.startService(intent, context);
+                        EdgeServiceHelper.startServiceCompat(intent, context);
                     } else if (id == R.id.seekBarLightingOpecity) {
                         Log.d("seekBarLightingOpecit: ", "seekBarLightingOpecity: " + this.progress);
                         // Adds back the offset removed from the bar's range. For example, a
                         // progress of 100 is saved as opacity 120.
-                        settings.setOpacity(minOpacity + this.progress);
+                        settings.setEdgeAlphaColor(minOpacity + this.progress);
                         intent.setAction("ACTION_CHANGE_EDGE_TOOLS");
-                        EdgeUtils.startService(intent, context);
+                        EdgeServiceHelper.startServiceCompat(intent, context);
                     } else if (id == R.id.seekBarLightingRadious) {
-                        settings.setRadius(this.progress);
+                        settings.setEdgeRadiusRound(this.progress);
                         intent.setAction("ACTION_CHANGE_EDGE_TOOLS");
-                        EdgeUtils.startService(intent, context);
+                        EdgeServiceHelper.startServiceCompat(intent, context);
                     } else if (id == R.id.seekBarSpeed) {
-                        settings.setSpeed(this.progress);
+                        settings.setEdgeSpeed(this.progress);
                         intent.setAction("ACTION_CHANGE_EDGE_TOOLS");
-                        EdgeUtils.startService(intent, context);
+                        EdgeServiceHelper.startServiceCompat(intent, context);
                     } else if (id == R.id.seekBarThickness) {
                         // The service is started before the thickness is saved here. The service
                         // may therefore still read the previous thickness.
                         intent.setAction("ACTION_CHANGE_EDGE_TOOLS");
-                        EdgeUtils.startService(intent, context);
-                        settings.setThickness(this.progress);
+                        EdgeServiceHelper.startServiceCompat(intent, context);
+                        settings.setEdgeThick(this.progress);
                     }
                 } else {
                     enableSwitch.startAnimation(shakeAnimation);
@@ -497,16 +497,16 @@ public class LightingActivity extends BaseFragment implements ColorSelectListene
         this.notificationMode = false;
         Log.i("onCheckedChanged", "onCheckedChanged: switchEnableCall" + z);
         if (!z) {
-            this.settings.setCallEnabled(false);
-        } else if (!this.settings.isLightingEnabled()) {
+            this.settings.setEdgeSwitchEnableCall(false);
+        } else if (!this.settings.isEdgeSwitchEnabled()) {
             // Unchecking the switch calls this method again with false, which saves the call
             // setting as off.
             this.callSwitch.setChecked(false);
             this.lightingEnableLayout.startAnimation(this.shakeAnimation);
-        } else if (!EdgeUtils.isNotificationListenerEnabled(this)) {
+        } else if (!EdgeServiceHelper.isNotificationListenerEnabled(this)) {
             showNotificationPermissionDialog(this, this.callSwitch, 501);
         } else {
-            this.settings.setCallEnabled(true);
+            this.settings.setEdgeSwitchEnableCall(true);
         }
     }
 
@@ -518,17 +518,17 @@ public class LightingActivity extends BaseFragment implements ColorSelectListene
         this.notificationMode = true;
         if (!z) {
             this.notificationLayout.setVisibility(View.GONE);
-            this.settings.setNotificationEnabled(false);
-        } else if (!this.settings.isLightingEnabled()) {
+            this.settings.setEdgeSwitchEnableNotification(false);
+        } else if (!this.settings.isEdgeSwitchEnabled()) {
             this.notificationLayout.setVisibility(View.GONE);
             this.notificationSwitch.setChecked(false);
             this.lightingEnableLayout.startAnimation(this.shakeAnimation);
-        } else if (!EdgeUtils.isNotificationListenerEnabled(this)) {
+        } else if (!EdgeServiceHelper.isNotificationListenerEnabled(this)) {
             showNotificationPermissionDialog(this, this.notificationSwitch, 501);
         } else {
             this.notificationLayout.setVisibility(View.VISIBLE);
             this.notificationLayout.startAnimation(this.shakeAnimation);
-            this.settings.setNotificationEnabled(true);
+            this.settings.setEdgeSwitchEnableNotification(true);
         }
     }
 
@@ -543,19 +543,19 @@ public class LightingActivity extends BaseFragment implements ColorSelectListene
         dialog.setContentView(R.layout.notification_permission_dailog);
         ((LinearLayout) dialog.findViewById(R.id.lin_notification)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                LightingActivity.this.startActivityForResult(GalaxyNotificationService.createListenerSettingsIntent(), i);
+                LightingActivity.this.startActivityForResult(GalaxyNotificationService.b(), i);
                 dialog.dismiss();
             }
         });
         dialog.findViewById(R.id.btEnablePermission).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                LightingActivity.this.startActivityForResult(GalaxyNotificationService.createListenerSettingsIntent(), i);
+                LightingActivity.this.startActivityForResult(GalaxyNotificationService.b(), i);
                 dialog.dismiss();
             }
         });
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             public void onDismiss(DialogInterface dialogInterface) {
-                switchCompat.setChecked(EdgeUtils.isNotificationListenerEnabled(activity2));
+                switchCompat.setChecked(EdgeServiceHelper.isNotificationListenerEnabled(activity2));
             }
         });
         dialog.show();

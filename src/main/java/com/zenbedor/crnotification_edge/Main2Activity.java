@@ -16,9 +16,9 @@ import app.ui.base.BaseFragment;
 import app.ui.tag.TagHolder;
 
 import app.edge.lighting.R;
-import app.edge.lighting.helper.EdgeSettings;
-import app.edge.lighting.helper.PermissionUtils;
-import app.edge.lighting.helper.ServiceHelper;
+import app.dordavo.EdgeSettings;
+import app.core.edge.util.AppUtils;
+import app.dordavo.EdgeServiceHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -65,7 +65,7 @@ public class Main2Activity extends BaseFragment {
             public void onClick(View view) {
                 // Lighting needs READ_PHONE_STATE. When it is not yet granted, the request is
                 // shown and the flow continues in onRequestPermissionsResult.
-                boolean permitted = PermissionUtils.requestPermissions(Main2Activity.this, requiredPermissions, PERMISSION_REQUEST_CODE);
+                boolean permitted = AppUtils.checkPermissions(Main2Activity.this, requiredPermissions, PERMISSION_REQUEST_CODE);
                 if (permitted) {
                     if (!FullScreenAdsManager.getOrCreate(Main2Activity.this).showAds("fullscreen", 6, ACTIVITY_NAME, LIGHTING_ACTIVITY_REQUEST_CODE)) {
                         Intent intent = new Intent(Main2Activity.this, LightingActivity.class);
@@ -139,9 +139,9 @@ public class Main2Activity extends BaseFragment {
             // For request 501, if the service is not running, lighting and call flags are cleared
             // so the settings do not claim a running feature.
             case 501:
-                if (!ServiceHelper.isServiceRunning(this)) {
-                    settings.setLightingEnabled(false);
-                    settings.setCallEnabled(false);
+                if (!EdgeServiceHelper.isNotificationListenerEnabled(this)) {
+                    settings.setEdgeSwitchEnabled(false);
+                    settings.setEdgeSwitchEnableCall(false);
                 }
                 break;
         }

@@ -25,11 +25,11 @@ import androidx.cardview.widget.CardView;
 
 import app.ui.base.BaseFragment;
 
-import c.g.a.a.d_2;
-import c.g.a.a.e_2;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import app.edge.lighting.R;
-import app.edge.lighting.helper.EdgeSettings;
-import app.edge.lighting.helper.ServiceHelper;
+import app.dordavo.EdgeSettings;
+import app.dordavo.EdgeServiceHelper;
 
 import com.zenbedor.crnotification_edge.Services.GalaxyLightingService;
 
@@ -37,7 +37,7 @@ import com.zenbedor.crnotification_edge.Services.GalaxyLightingService;
  * Settings screen for rounded screen corners. Every change is saved in EdgeSettings and then sent
  * to GalaxyLightingService as an action intent, so the service reads the new value from settings.
  */
-public class RoundViewActivity extends BaseFragment implements e_2 {
+public class RoundViewActivity extends BaseFragment implements ColorPickerDialogListener {
     public EdgeSettings settings;
 
 
@@ -92,13 +92,13 @@ public class RoundViewActivity extends BaseFragment implements e_2 {
         // clamped. filterOpacitySeekBar keeps its layout maximum.
         radiusSeekBar.setMax(30);
         opacitySeekBar.setMax(maxOpacity);
-        colorPreviewCard.setCardBackgroundColor(settings.getColor1());
-        filterColorPreviewCard.setCardBackgroundColor(settings.getColor2());
-        radiusSeekBar.setProgress(settings.getRoundedRadius());
-        opacitySeekBar.setProgress(settings.getRoundedOpacity());
-        filterOpacitySeekBar.setProgress(settings.getColorOpacity());
+        colorPreviewCard.setCardBackgroundColor(settings.getRoundColor());
+        filterColorPreviewCard.setCardBackgroundColor(settings.getScreenRoundColor());
+        radiusSeekBar.setProgress(settings.getRadiusRound());
+        opacitySeekBar.setProgress(settings.getOpacityRound());
+        filterOpacitySeekBar.setProgress(settings.getOpacityScreenRound());
 
-        enableSwitch.setChecked(settings.isRoundedEnabled());
+        enableSwitch.setChecked(settings.isRoundCornerSwitchEnable());
         shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
 
         // The enabled flag is saved before the permission check, so it stays stored even if the
@@ -107,7 +107,7 @@ public class RoundViewActivity extends BaseFragment implements e_2 {
         enableSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                settings.setRoundedEnabled(b);
+                settings.setRoundCornerSwitchEnable(b);
                 if (b && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)) {
                     showOverlayPermissionDialog();
                 } else {
@@ -151,17 +151,17 @@ public class RoundViewActivity extends BaseFragment implements e_2 {
                     Intent intent = new Intent(context, GalaxyLightingService.class);
                     int id = seekBar.getId();
                     if (id == R.id.seekBarRadious) {
-                        settings.setRoundedRadius(lastProgress);
+                        settings.setRadiusRound(lastProgress);
                         intent.setAction("ACTION_SET_ROUNDED_RADIOUS");
-                        ServiceHelper.startService(intent, context);
+                        EdgeServiceHelper.startServiceCompat(intent, context);
                     } else if (id == R.id.seekBarOpecity) {
-                        settings.setRoundedOpacity(lastProgress);
+                        settings.setOpacityRound(lastProgress);
                         intent.setAction("ACTION_SET_ROUNDED_OPECITY");
-                        ServiceHelper.startService(intent, context);
+                        EdgeServiceHelper.startServiceCompat(intent, context);
                     } else if (id == R.id.seekBarFilterColorOpecity) {
-                        settings.setColorOpacity(lastProgress);
+                        settings.setOpacityScreenRound(lastProgress);
                         intent.setAction("ACTION_SET_ROUNDED_COLOR_OPECITY");
-                        ServiceHelper.startService(intent, context);
+                        EdgeServiceHelper.startServiceCompat(intent, context);
                     }
 
 
@@ -178,16 +178,16 @@ public class RoundViewActivity extends BaseFragment implements e_2 {
         colorPreviewCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Argument 0 or 1 becomes the dialogId passed back to a(int, int), which picks the
+                // Argument 0 or 1 becomes the dialogId passed back to onColorSelected, which picks the
                 // colour slot.
-                d_2.S0().d(0).a(settings.getColor1()).a(RoundViewActivity.this);
+                ColorPickerDialog.newBuilder().setDialogId(0).setColor(settings.getRoundColor()).show(RoundViewActivity.this);
             }
         });
 
         filterColorPreviewCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                d_2.S0().d(1).a(settings.getColor2()).a(RoundViewActivity.this);
+                ColorPickerDialog.newBuilder().setDialogId(1).setColor(settings.getScreenRoundColor()).show(RoundViewActivity.this);
             }
         });
     }
@@ -244,7 +244,7 @@ public class RoundViewActivity extends BaseFragment implements e_2 {
     public void sendRoundedViewAction() {
         Intent intent = new Intent(context, GalaxyLightingService.class);
         intent.setAction("ACTION_SET_ROUNDED_VIEW");
-        ServiceHelper.startService(intent, context);
+        EdgeServiceHelper.startServiceCompat(intent, context);
     }
 
     /**
@@ -252,7 +252,7 @@ public class RoundViewActivity extends BaseFragment implements e_2 {
      * ids change nothing, but the log line still runs.
      */
     @Override
-    public void a(int dialogId, int color) {
+    public void onColorSelected(int dialogId, int color) {
         Intent intent = new Intent(context, GalaxyLightingService.class);
         switch (dialogId) {
             case 0:
@@ -260,21 +260,21 @@ public class RoundViewActivity extends BaseFragment implements e_2 {
                 intent.setAction("ACTION_SET_ROUNDED_COLOR1");
                 // The colour is saved before the service starts, because the action carries no
                 // colour extra.
-                settings.setColor1(color);
-                ServiceHelper.startService(intent, context);
+                settings.setRoundColor(color);
+                EdgeServiceHelper.startServiceCompat(intent, context);
                 break;
             case 1:
                 filterColorPreviewCard.setCardBackgroundColor(color);
                 intent.setAction("ACTION_SET_ROUNDED_COLOR2");
-                settings.setColor2(color);
-                ServiceHelper.startService(intent, context);
+                settings.setScreenRoundColor(color);
+                EdgeServiceHelper.startServiceCompat(intent, context);
                 break;
         }
         Log.i("onColorSelected---", "onColorSelected: ");
     }
 
     @Override
-    public void b(int dialogId) {
+    public void onDialogDismissed(int dialogId) {
 
     }
 

@@ -22,8 +22,8 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 
 import com.dordavo.app.R;
-import com.dordavo.app.util.EdgeSettings;
-import com.dordavo.app.util.ScreenUtils;
+import app.dordavo.EdgeSettings;
+import app.dordavo.ScreenUtils;
 
 /**
  * Renders the edge-lighting effect animation over the screen border.
@@ -194,17 +194,17 @@ public class DordaVoView extends View implements ValueAnimator.AnimatorUpdateLis
 
         boolean isSpecial = this.testMusic || this.playMusic;
         if (isSpecial) {
-            this.lightingColor = EdgeSettings.getMusicLightingColor(this.context);
-            this.edgeColor = EdgeSettings.getMusicEdgeColor(this.context);
-            this.alphaColor = this.settings.getMusicAlpha();
+            this.lightingColor = EdgeSettings.getMusicColor(this.context);
+            this.edgeColor = EdgeSettings.getMusicColor2(this.context);
+            this.alphaColor = this.settings.getMusicOpacity();
             this.speedValue = this.settings.getMusicSpeed();
-            this.mixedColor = this.settings.isMusicMixedColor();
-            this.cornerRadius = this.settings.getMusicCornerRadius();
-            this.style = this.settings.getMusicStyle();
+            this.mixedColor = this.settings.isEdgeMixColorDefault();
+            this.cornerRadius = this.settings.getMusicRoundRadius();
+            this.style = this.settings.getMusicType();
             // Only the gradient style uses the configured stroke width; other styles keep 1.0, so
             // restartAnimation's zero-width guard does not trip for them.
             if (this.style == 1) {
-                i = this.settings.getMusicStrokeWidth();
+                i = this.settings.getMusicThick();
             }
             this.strokeWidth = i;
         } else {
@@ -213,17 +213,17 @@ public class DordaVoView extends View implements ValueAnimator.AnimatorUpdateLis
             if (this.isContact) {
                 this.lightingColor = this.settings.preferences.getInt("key_current_edge_contact_color", -16776961);
             } else {
-                this.lightingColor = this.settings.getLightingColor();
+                this.lightingColor = this.settings.getEdgeColor2();
             }
             this.edgeColor = this.settings.getEdgeColor();
-            this.alphaColor = this.settings.getAlpha();
-            this.speedValue = EdgeSettings.getSpeed(this.context);
-            this.time = this.settings.getTime();
-            this.mixedColor = this.settings.isMixedColor();
-            this.cornerRadius = this.settings.getCornerRadius();
-            this.style = this.settings.getStyle();
+            this.alphaColor = this.settings.getEdgeAlphaColor();
+            this.speedValue = EdgeSettings.getEdgeSpeed(this.context);
+            this.time = this.settings.getEdgeDuration();
+            this.mixedColor = this.settings.isEdgeMixColor();
+            this.cornerRadius = this.settings.getEdgeRadiusRound();
+            this.style = this.settings.getDordaVoType();
             if (this.style == 1) {
-                i = this.settings.getStrokeWidth();
+                i = this.settings.getEdgeThick();
             }
             this.strokeWidth = i;
         }
@@ -307,7 +307,7 @@ public class DordaVoView extends View implements ValueAnimator.AnimatorUpdateLis
         } else {
             // -- Border drawable mode --
             boolean isSpecialMode = this.testMusic || this.playMusic;
-            this.borderWidth = isSpecialMode ? this.settings.getMusicStrokeWidth() : this.settings.getStrokeWidth();
+            this.borderWidth = isSpecialMode ? this.settings.getMusicThick() : this.settings.getEdgeThick();
 
             int blended;
             if (this.mixedColor) {

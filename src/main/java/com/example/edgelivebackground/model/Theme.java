@@ -46,7 +46,7 @@ public final class Theme implements Parcelable {
                 // Any number without its own case, including 0 and 10, gets this four-color
                 // palette.
                 default:
-                    instance = IntListCodec.instance;
+                    instance = IntListCodec.INSTANCE;
                     _list = CollectionsKt.arrayListOf(new Integer[] {
                             Color.parseColor("#8080FF"),
                             Color.parseColor("#9BE1E6"),
@@ -55,7 +55,7 @@ public final class Theme implements Parcelable {
                     });
                     break;
                 case 1:
-                    instance = IntListCodec.instance;
+                    instance = IntListCodec.INSTANCE;
                     _list = CollectionsKt.arrayListOf(new Integer[] {
                             Color.parseColor("#FF0000"),
                             Color.parseColor("#00FF00"),
@@ -65,7 +65,7 @@ public final class Theme implements Parcelable {
                     });
                     break;
                 case 2:
-                    instance = IntListCodec.instance;
+                    instance = IntListCodec.INSTANCE;
                     _list = CollectionsKt.arrayListOf(new Integer[] {
                             Color.parseColor("#FF99FF"),
                             Color.parseColor("#CC99FF"),
@@ -75,7 +75,7 @@ public final class Theme implements Parcelable {
                     });
                     break;
                 case 3:
-                    instance = IntListCodec.instance;
+                    instance = IntListCodec.INSTANCE;
                     _list = CollectionsKt.arrayListOf(new Integer[] {
                             Color.parseColor("#00FFFFFF"),
                             Color.parseColor("#DD0037"),
@@ -84,7 +84,7 @@ public final class Theme implements Parcelable {
                     });
                     break;
                 case 4:
-                    instance = IntListCodec.instance;
+                    instance = IntListCodec.INSTANCE;
                     _list = CollectionsKt.arrayListOf(new Integer[] {
                             Color.parseColor("#00CC33"),
                             Color.parseColor("#FF9933"),
@@ -94,7 +94,7 @@ public final class Theme implements Parcelable {
                     });
                     break;
                 case 5:
-                    instance = IntListCodec.instance;
+                    instance = IntListCodec.INSTANCE;
                     _list = CollectionsKt.arrayListOf(new Integer[] {
                             Color.parseColor("#FFCC00"),
                             Color.parseColor("#CCCC00"),
@@ -104,7 +104,7 @@ public final class Theme implements Parcelable {
                     });
                     break;
                 case 6:
-                    instance = IntListCodec.instance;
+                    instance = IntListCodec.INSTANCE;
                     _list = CollectionsKt.arrayListOf(new Integer[] {
                             Color.parseColor("#F7AFB3"),
                             Color.parseColor("#FFA8AC"),
@@ -115,7 +115,7 @@ public final class Theme implements Parcelable {
                     });
                     break;
                 case 7:
-                    instance = IntListCodec.instance;
+                    instance = IntListCodec.INSTANCE;
                     _list = CollectionsKt.arrayListOf(new Integer[] {
                             Color.parseColor("#BAEDD3"),
                             Color.parseColor("#A8FFD4"),
@@ -126,7 +126,7 @@ public final class Theme implements Parcelable {
                     });
                     break;
                 case 8:
-                    instance = IntListCodec.instance;
+                    instance = IntListCodec.INSTANCE;
                     _list = CollectionsKt.arrayListOf(new Integer[] {
                             Color.parseColor("#F7D9AF"),
                             Color.parseColor("#FFDBA8"),
@@ -137,7 +137,7 @@ public final class Theme implements Parcelable {
                     });
                     break;
                 case 9:
-                    instance = IntListCodec.instance;
+                    instance = IntListCodec.INSTANCE;
                     _list = CollectionsKt.arrayListOf(new Integer[] {
                             Color.parseColor("#E6149A"),
                             Color.parseColor("#30CB8D"),
@@ -172,50 +172,50 @@ public final class Theme implements Parcelable {
 
             ArrayList<Theme> _list;
             _list = new ArrayList<>();
-            IntListCodec strToArrayList = IntListCodec.instance;
+            IntListCodec strToArrayList = IntListCodec.INSTANCE;
             String stringFromDefaultPrefs = PreferenceHelper.getStringFromDefaultPrefs(context, "theme1", getDefaultColor(1));
             Theme theme2 = new Theme(1, strToArrayList.split(stringFromDefaultPrefs));
             _list.add(theme2);
 
-            IntListCodec theme2String2 = IntListCodec.instance;
+            IntListCodec theme2String2 = IntListCodec.INSTANCE;
             String stringFromDefaultPrefs2 = PreferenceHelper.getStringFromDefaultPrefs(context, "theme2", getDefaultColor(2));
             Theme theme3 = new Theme(2, theme2String2.split(stringFromDefaultPrefs2));
 
             _list.add(theme3);
-            IntListCodec theme2String3 = IntListCodec.instance;
+            IntListCodec theme2String3 = IntListCodec.INSTANCE;
             String stringFromDefaultPrefs3 = PreferenceHelper.getStringFromDefaultPrefs(context, "theme3", getDefaultColor(3));
             Theme theme4 = new Theme(3, theme2String3.split(stringFromDefaultPrefs3));
             _list.add(theme4);
-            IntListCodec theme2String4 = IntListCodec.instance;
+            IntListCodec theme2String4 = IntListCodec.INSTANCE;
             String stringFromDefaultPrefs4 = PreferenceHelper.getStringFromDefaultPrefs(context, "theme4", getDefaultColor(4));
             Theme theme5 = new Theme(4, theme2String4.split(stringFromDefaultPrefs4));
             _list.add(theme5);
 
-            IntListCodec theme2String5 = IntListCodec.instance;
+            IntListCodec theme2String5 = IntListCodec.INSTANCE;
             String stringFromDefaultPrefs5 = PreferenceHelper.getStringFromDefaultPrefs(context, "theme5", getDefaultColor(5));
             Theme theme6 = new Theme(5, theme2String5.split(stringFromDefaultPrefs5));
             _list.add(theme6);
-            IntListCodec theme2String6 = IntListCodec.instance;
+            IntListCodec theme2String6 = IntListCodec.INSTANCE;
             String stringFromDefaultPrefs6 = PreferenceHelper.getStringFromDefaultPrefs(context, "theme6", getDefaultColor(6));
 
             Theme theme7 = new Theme(6, theme2String6.split(stringFromDefaultPrefs6));
             _list.add(theme7);
-            IntListCodec theme2String7 = IntListCodec.instance;
+            IntListCodec theme2String7 = IntListCodec.INSTANCE;
             String stringFromDefaultPrefs7 = PreferenceHelper.getStringFromDefaultPrefs(context, "theme7", getDefaultColor(7));
             Theme theme8 = new Theme(7, theme2String7.split(stringFromDefaultPrefs7));
             _list.add(theme8);
-            IntListCodec theme2String8 = IntListCodec.instance;
+            IntListCodec theme2String8 = IntListCodec.INSTANCE;
             String stringFromDefaultPrefs8 = PreferenceHelper.getStringFromDefaultPrefs(context, "theme8", getDefaultColor(8));
             Theme theme9 = new Theme(8, theme2String8.split(stringFromDefaultPrefs8));
             _list.add(theme9);
 
 
-            IntListCodec theme2String9 = IntListCodec.instance;
+            IntListCodec theme2String9 = IntListCodec.INSTANCE;
             String stringFromDefaultPrefs9 = PreferenceHelper.getStringFromDefaultPrefs(context, "theme9", getDefaultColor(9));
 
             Theme theme10 = new Theme(9, theme2String9.split(stringFromDefaultPrefs9));
             _list.add(theme10);
-            IntListCodec theme2String10 = IntListCodec.instance;
+            IntListCodec theme2String10 = IntListCodec.INSTANCE;
             // Id 10 has no case of its own in getDefaultColor, so unless "theme10" is saved it
             // gets the shared default palette.
             String stringFromDefaultPrefs10 = PreferenceHelper.getStringFromDefaultPrefs(context, "theme10", getDefaultColor(10));
@@ -232,7 +232,7 @@ public final class Theme implements Parcelable {
         @NotNull
         public final Theme getThemeColorFromId(@NotNull Context context, int idTheme) {
 
-            IntListCodec theme2String = IntListCodec.instance;
+            IntListCodec theme2String = IntListCodec.INSTANCE;
             // The preference key is "theme" followed by the id, so id 4 reads "theme4"; this must
             // match the keys used in createThemeDefault for a saved palette to be found.
             String stringFromDefaultPrefs = PreferenceHelper.getStringFromDefaultPrefs(context, "theme".concat(String.valueOf(idTheme)), getDefaultColor(idTheme));

@@ -99,7 +99,7 @@ public class MyWallpapaerService extends WallpaperService {
           } else if (s.equals(ThemeConstants.color3Key)) {
             colorThree = PreferenceHelper.getInt3(context,ThemeConstants.edgeLightKey, ThemeConstants.color3Key, Color.argb(255, 180, 6, 183));
             updateShader();
-          } else if (s.equals(ThemeConstants.color4Key)) {
+          } else if (s.equals(ThemeConstants.color4Key) || s.equals(ThemeConstants.defaultColorThemeKey)) {
           	colorFour = PreferenceHelper.getInt3(context,ThemeConstants.edgeLightKey, ThemeConstants.color4Key, Color.argb(255, 38, 36, 122));
           	updateShader();
           }
@@ -153,7 +153,7 @@ public class MyWallpapaerService extends WallpaperService {
     }
 
     public void updateShader() {
-    	int [] colors = IntListCodec.instance.toIntArray(IntListCodec.instance.split(PreferenceHelper.getString3(getApplicationContext(),PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey)));
+    	int [] colors = IntListCodec.INSTANCE.toIntArray(IntListCodec.INSTANCE.split(PreferenceHelper.getString3(getApplicationContext(),PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey)));
       // The gradient is centred on the portrait-space surface centre. It has to be rebuilt after
       // width and height change, or the rotation centre drifts.
       sweepGradient = new SweepGradient((float) (width / 2), (float) (height / 2), colors, null);

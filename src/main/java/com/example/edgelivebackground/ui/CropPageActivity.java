@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.ui.base.BaseFragment;
 
 import com.carot.edgelivebackground.R;
-import com.theartofdev.edmodo.cropper.CropImageView;
+import com.canhub.cropper.CropImageView;
 
 /**
  * Receives its source image and returns its crop through the static bitmaps below, so caller and
@@ -62,7 +62,7 @@ public class CropPageActivity extends BaseFragment {
                 progressView.setVisibility(View.VISIBLE);
                 // Cropping runs asynchronously; the progress view stays visible until the
                 // completion listener finishes the activity.
-                cropView.getCroppedImageAsync();
+                cropView.croppedImageAsync(Bitmap.CompressFormat.JPEG, 90, 0, 0, CropImageView.RequestSizeOptions.NONE, null);
             }
         });
     }

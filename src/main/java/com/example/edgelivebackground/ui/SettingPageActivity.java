@@ -71,9 +71,9 @@ import reminder.ReminderManager;
 
 import com.carot.edgelivebackground.R;
 import com.example.edgelivebackground.model.Theme;
-import com.example.edgelivebackground.services.BorderlightWallpaperService;
+import com.example.edgelivebackground.services.MyWallpapaerService;
 import com.example.edgelivebackground.services.OpenNotificationReceiver;
-import com.example.edgelivebackground.ui.liveWallpaper.LoadDataActivity;
+import com.example.edgelivebackground.ui.liveWallpaper.HomeLiveWallpaperActivity;
 import com.example.edgelivebackground.ui.rate.RateActivity;
 import com.zenbedor.crnotification_edge.Main2Activity;
 
@@ -374,7 +374,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         });
         // Opens the custom theme dialog. Its result comes back through EventBus as a ThemeEvent,
         // handled in onThemeChanged.
-        this.themeImage.setOnClickListener(view -> CustomThemeDialog.Companion.newInstance().a(k(),CustomThemeDialog.Companion.getTag()));
+        this.themeImage.setOnClickListener(view -> CustomThemeDialog.Companion.newInstance().show(getSupportFragmentManager(),CustomThemeDialog.Companion.getTAG()));
     }
 
     private void setupThemeList() {
@@ -388,7 +388,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         // Seeds the gradient colours from the selected theme on first run. The surface code splits
         // this string and would otherwise get no colours.
         if (TextUtils.isEmpty(PreferenceHelper.getString3(this, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey))) {
-            PreferenceHelper.putString(this, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey, IntListCodec.instance.join(this.selectedThemeColor.getTheme()));
+            PreferenceHelper.putString(this, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey, IntListCodec.INSTANCE.join(this.selectedThemeColor.getTheme()));
         }
         this.themeAdapter = new ThemeAdapter(this, this.listColor, this.selectedThemeColor.getId());
         // 0 is horizontal orientation.
@@ -396,7 +396,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         this.listTheme.setHasFixedSize(true);
         this.listTheme.setAdapter(this.themeAdapter);
         // Scrolls to the saved theme using the same 0-based index as above.
-        this.listTheme.m(intOrOne - 1);
+        this.listTheme.scrollToPosition(intOrOne - 1);
         ItemClickSupport.get(this.listTheme).setOnItemClickListener(this);
     }
 
@@ -436,7 +436,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
                 SettingPageActivity settingActivity = SettingPageActivity.this;
                 // The sweep is centred on the canvas. An empty colour string here would give
                 // SweepGradient fewer than two colours, which it rejects.
-                gradient = new SweepGradient(settingActivity.canvasWidth / 2, settingActivity.canvasHeight / 2, IntListCodec.instance.toIntArray(IntListCodec.instance.split(string3)), null);
+                gradient = new SweepGradient(settingActivity.canvasWidth / 2, settingActivity.canvasHeight / 2, IntListCodec.INSTANCE.toIntArray(IntListCodec.INSTANCE.split(string3)), null);
                 strokePaint.setShader(gradient);
                 prefs = SettingPageActivity.this.getSharedPreferences("com.carot.edgelivebackground", 0);
                 // Registered on every surface change, always with the same listener object.
@@ -507,7 +507,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
                     setStaticWallpaper();
                 }
             } else if (!FullScreenAdsManager.getOrCreate(this).showAds("fullscreen", 6, TAG, DIALOG_LOAD_DATA)) {
-                startActivity(new Intent(this, LoadDataActivity.class));
+                startActivity(new Intent(this, HomeLiveWallpaperActivity.class));
             }
         }
     }
@@ -523,7 +523,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
                 // DIALOG_LIVE_WALLPAPER.
                 if (!FullScreenAdsManager.getOrCreate(this).showAds("fullscreen", 6, TAG, DIALOG_LIVE_WALLPAPER)) {
                     Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                    intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this.context, BorderlightWallpaperService.class));
+                    intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this.context, MyWallpapaerService.class));
                     try {
                         startActivity(intent);
                         return;
@@ -553,14 +553,14 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
     private DialogFragment showRateDialog() {
         // Removes any rating dialog already shown under the same tag before showing a new one, so
         // only one is ever added.
-        FragmentTransaction beginTransaction = k().a();
-        Fragment findFragmentByTag = k().a(RatingDialogFragment.Companion.getTAG());
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        Fragment findFragmentByTag = getSupportFragmentManager().findFragmentByTag(RatingDialogFragment.COMPANION.getTAG());
         if (findFragmentByTag != null) {
-            beginTransaction.d(findFragmentByTag);
+            beginTransaction.remove(findFragmentByTag);
         }
         beginTransaction.addToBackStack((String) null);
         DialogFragment newInstance = new RatingDialogFragment();
-        newInstance.show(beginTransaction, RatingDialogFragment.Companion.getTAG());
+        newInstance.show(beginTransaction, RatingDialogFragment.COMPANION.getTAG());
         return newInstance;
     }
 
@@ -586,7 +586,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
     @Override
     public void onColorSelected(int dialogId, int color) {
         // Forwards picker results as IntPair events. This class has no subscriber for IntPair.
-        EventBus.e().c(new IntPair(dialogId, color));
+        EventBus.getDefault().post(new IntPair(dialogId, color));
     }
 
     public void onCreate(Bundle bundle) {
@@ -613,7 +613,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
             }
         }).start();
         // Refreshes the theme adapter half a second after creation.
-        new Handler().postDelayed(() -> themeAdapter.refresh(), 500);
+        new Handler().postDelayed(() -> themeAdapter.notifyDataSetChanged(), 500);
         if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) {
             if (!liveWallpaperSwitch.isChecked()) {
                 this.liveWallpaperSwitch.setChecked(false);
@@ -629,13 +629,13 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
 
             TaskExecutors.execute(() -> {
                 // Cancels first so repeated launches keep a single scheduled reminder.
-                ReminderManager.Companion.getInstance().cancelReminder(OpenNotificationReceiver.class, "com.reminder.android.OPEN_NOTIFICATION");
-                ReminderManager.Companion.getInstance().setReminder(new int[]{R.string.notification_first, R.string.notification_second, R.string.notification_third}, OpenNotificationReceiver.class, "com.reminder.android.OPEN_NOTIFICATION");
+                ReminderManager.Companion.getInstance().clearNotificationUse(OpenNotificationReceiver.class, "com.reminder.android.OPEN_NOTIFICATION");
+                ReminderManager.Companion.getInstance().setReminderUse(new int[]{R.string.notification_first, R.string.notification_second, R.string.notification_third}, OpenNotificationReceiver.class, "com.reminder.android.OPEN_NOTIFICATION");
             });
 
             // Guarded because registering the same subscriber twice throws in EventBus.
-            if (!EventBus.e().b(this)) {
-                EventBus.e().e(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         }
 
@@ -643,7 +643,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
 
     public void onDestroy() {
         super.onDestroy();
-        EventBus.e().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void restoreSwitchStates() {
@@ -684,7 +684,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
     public void attachSurface(SurfaceHolder surfaceHolder) {
         this.surfaceHolder = surfaceHolder;
         String string3 = PreferenceHelper.getString3(this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey);
-        this.gradient = new SweepGradient((float) (this.canvasWidth / 2), (float) (this.canvasHeight / 2), IntListCodec.instance.toIntArray(IntListCodec.instance.split(string3)), null);
+        this.gradient = new SweepGradient((float) (this.canvasWidth / 2), (float) (this.canvasHeight / 2), IntListCodec.INSTANCE.toIntArray(IntListCodec.INSTANCE.split(string3)), null);
         setDrawing(true);
     }
 
@@ -899,7 +899,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         // Inverse fill makes the mask cover everything outside the outline.
         this.maskPath.setFillType(Path.FillType.INVERSE_EVEN_ODD);
         String string3 = PreferenceHelper.getString3(this, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey);
-        this.gradient = new SweepGradient((float) (this.canvasWidth / 2), (float) (this.canvasHeight / 2), IntListCodec.instance.toIntArray(IntListCodec.instance.split(string3)), null);
+        this.gradient = new SweepGradient((float) (this.canvasWidth / 2), (float) (this.canvasHeight / 2), IntListCodec.INSTANCE.toIntArray(IntListCodec.INSTANCE.split(string3)), null);
         this.strokePaint.setShader(this.gradient);
     }
 
@@ -945,7 +945,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         // through a static field, because a bitmap is not passed in the intent.
         if (reqCode == 10 && result == -1 && data != null) {
             try {
-                Glide.e(this.context).a().load(data.getData()).into(new SimpleTarget<Bitmap>() {
+                Glide.with(this.context).asBitmap().load(data.getData()).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         SettingPageActivity.this.layprogress.setVisibility(View.VISIBLE);
@@ -982,7 +982,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         int id = this.listColor.get(position).getId();
         StringBuilder sb = new StringBuilder();
         sb.append("Data: ");
-        String join = IntListCodec.instance.join(this.listColor.get(position).getTheme());
+        String join = IntListCodec.INSTANCE.join(this.listColor.get(position).getTheme());
         sb.append(join);
         Log.d("acmeData", sb.toString());
         // The theme id and colour string are written together. The colour write triggers
@@ -1002,7 +1002,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
             // A reset keeps the adapter selection unchanged.
             if (!themeEvent.isReset()) {
                 this.themeAdapter.updateThemeEnable(themeId);
-                this.listTheme.m(themeId - 1);
+                this.listTheme.scrollToPosition(themeId - 1);
             }
             this.themeAdapter.updateTheme(this.listColor);
             // The stored colours are rewritten only when the edited theme is the current
@@ -1010,7 +1010,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
             if (themeId == PreferenceHelper.getIntOrOne(this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.listThemeKey)) {
                 Theme themeColorFromId = Theme.Companion.getThemeColorFromId(this, themeId);
                 PreferenceHelper.putInt2(this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.listThemeKey, themeId);
-                PreferenceHelper.putString(this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey, IntListCodec.instance.join(themeColorFromId.getTheme()));
+                PreferenceHelper.putString(this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey, IntListCodec.INSTANCE.join(themeColorFromId.getTheme()));
             }
         }
     }
@@ -1024,7 +1024,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
             switch (tagHolder.getValue()) {
                 case DIALOG_LIVE_WALLPAPER /*1004*/:
                     intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                    intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this.context, BorderlightWallpaperService.class));
+                    intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this.context, MyWallpapaerService.class));
                     try {
                         startActivity(intent);
                         return;
@@ -1036,7 +1036,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
                     AppUtils.openImagePicker(this, 10);
                     return;
                 case DIALOG_LOAD_DATA /*1003*/:
-                    intent = new Intent(this, LoadDataActivity.class);
+                    intent = new Intent(this, HomeLiveWallpaperActivity.class);
                     break;
                 case DIALOG_NOTIFICATION /*1005*/:
                     intent = new Intent(this, Main2Activity.class);

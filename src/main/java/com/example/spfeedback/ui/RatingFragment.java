@@ -136,8 +136,8 @@ public final class RatingFragment extends Fragment {
       // A null entry counts as a miss, so an id not found earlier is looked up again on every
       // call.
       if (cached == null) {
-         result = this.O();
-         // Nothing is cached and null is returned when O() yields null.
+         result = this.getView();
+         // Nothing is cached and null is returned when getView() yields null.
          if (result == null) {
             return null;
          }
@@ -160,9 +160,9 @@ public final class RatingFragment extends Fragment {
    }
 
    @Override
-   public void i0() {
-      super.i0();
-      // Clears the cache after super.i0(), so later lookups search again instead of reusing stored
+   public void onDestroyView() {
+      super.onDestroyView();
+      // Clears the cache after super.onDestroyView(), so later lookups search again instead of reusing stored
       // views.
       this._$_clearFindViewByIdCache();
    }
@@ -177,7 +177,7 @@ public final class RatingFragment extends Fragment {
             // market.
             if (RatingFragment.this.getRating() != 3) {
                FeedbackActions actions = FeedbackActions.INSTANCE;
-               Context context = RatingFragment.this.p();
+               Context context = RatingFragment.this.getContext();
                // Throws on a null context rather than passing null to the feedback action.
                if (context == null) {
                   throw new NullPointerException();
@@ -186,7 +186,7 @@ public final class RatingFragment extends Fragment {
                actions.sendEmail(context);
             } else {
                FeedbackActions actions = FeedbackActions.INSTANCE;
-               Context context = RatingFragment.this.p();
+               Context context = RatingFragment.this.getContext();
                if (context == null) {
                   throw new NullPointerException();
                }

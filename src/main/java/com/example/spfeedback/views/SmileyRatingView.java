@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import app.feedback.R2;
+import app.feedback.R;
 
 /**
  * Face-style rating widget drawn on a canvas. `rating` picks one of five expressions, 0 to 4. Eye
@@ -86,14 +86,14 @@ public class SmileyRatingView extends View {
 
         // Colors and the starting rating come from XML attributes, each with a resource or literal
         // fallback.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R2.styleable.SmileyRatingView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SmileyRatingView);
         try {
-            faceColor = typedArray.getColor(R2.styleable.SmileyRatingView_face_color, getResources().getColor(R2.color.faceColor));
-            eyesColor = typedArray.getColor(R2.styleable.SmileyRatingView_eyes_color, getResources().getColor(R2.color.eyesColor));
-            mouthColor = typedArray.getColor(R2.styleable.SmileyRatingView_mouth_color, getResources().getColor(R2.color.mouthColor));
-            tongueColor = typedArray.getColor(R2.styleable.SmileyRatingView_tongue_color, getResources().getColor(R2.color.tongueColor));
+            faceColor = typedArray.getColor(R.styleable.SmileyRatingView_face_color, getResources().getColor(R.color.faceColor));
+            eyesColor = typedArray.getColor(R.styleable.SmileyRatingView_eyes_color, getResources().getColor(R.color.eyesColor));
+            mouthColor = typedArray.getColor(R.styleable.SmileyRatingView_mouth_color, getResources().getColor(R.color.mouthColor));
+            tongueColor = typedArray.getColor(R.styleable.SmileyRatingView_tongue_color, getResources().getColor(R.color.tongueColor));
             // The default rating is 2, the plain smile, when the attribute is absent.
-            defaultRating = typedArray.getInteger(R2.styleable.SmileyRatingView_default_rating, 2);
+            defaultRating = typedArray.getInteger(R.styleable.SmileyRatingView_default_rating, 2);
         } finally {
             typedArray.recycle();  // TypedArray对象使用完后一定要回收
         }

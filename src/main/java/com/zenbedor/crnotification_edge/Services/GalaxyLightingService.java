@@ -26,12 +26,12 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 
-import b.k.d.p;
+import androidx.core.app.NotificationCompat;
 
 import edge.lighting.app.R;
-import edge.lighting.app.RoundedCornerView;
+import app.ui2.RoundedOverlayView;
 import c.h.a.edge.DordaVoView;
-import edge.lighting.app.util.EdgeSettings;
+import app.dordavo.EdgeSettings;
 
 import com.zenbedor.crnotification_edge.LockScreenActivity;
 
@@ -49,12 +49,12 @@ public class GalaxyLightingService extends Service {
     public NotificationManager notificationManager;
     public Context context;
     public WindowManager.LayoutParams layoutParams;
-    public p.g_2 builder;
+    public NotificationCompat.Builder builder;
     public String channelId = "my_channel";
     public int notificationId = 999;
     public int startId = 101;
     public EdgeSettings settings;
-    public RoundedCornerView roundedCornerView;
+    public RoundedOverlayView roundedCornerView;
     public final String tag = GalaxyLightingService.class.getSimpleName();
     public AlphaAnimation fadeAnimation = new AlphaAnimation(1.0f, 0.1f);
     /**
@@ -165,7 +165,7 @@ public class GalaxyLightingService extends Service {
     private void c() {
         if (this.windowManager != null && this.context != null) {
             Log.e("ffff", "initAfterCapturedLayout: ");
-            this.roundedCornerView = new RoundedCornerView(this.context, this.settings.getCornerRadius(), this.settings.getColor(), this.settings.getOpacity());
+            this.roundedCornerView = new RoundedOverlayView(this.context, this.settings.getRadiusRound(), this.settings.getRoundColor(), this.settings.getOpacityRound());
             this.windowManager.addView(this.roundedCornerView, this.e());
         }
 
@@ -265,7 +265,7 @@ public class GalaxyLightingService extends Service {
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             notificationManager.createNotificationChannel(channel);
 
-            notification = new p.g_2(this, channelId).g(true).g(R.drawable.notification_icon).b("service").a();
+            notification = new NotificationCompat.Builder(this, channelId).setOngoing(true).setSmallIcon(R.drawable.notification_icon).setContentTitle("service").build();
             Log.i("onCreate", "onCreate: sssss");
             startForeground(notificationId, notification);
 
@@ -336,7 +336,7 @@ public class GalaxyLightingService extends Service {
                 // features are off.
                 case "ACTION_CHANGE_EDGE_TOOLS":
 
-                    if (!this.settings.isEdgeEnabled()) {
+                    if (!this.settings.isEdgeSwitchEnabled()) {
                         this.a();
                         this.h();
                     } else {
@@ -346,8 +346,8 @@ public class GalaxyLightingService extends Service {
 
                 case "ACTION_SET_ROUNDED_VIEW":
 
-                    Log.i("roundedCornerLayout", "onStartCommand: " + this.settings.isRoundedCornerEnabled());
-                    if (!this.settings.isRoundedCornerEnabled()) {
+                    Log.i("roundedCornerLayout", "onStartCommand: " + this.settings.isRoundCornerSwitchEnable());
+                    if (!this.settings.isRoundCornerSwitchEnable()) {
                         this.g();
                         this.h();
                     } else {
@@ -358,24 +358,24 @@ public class GalaxyLightingService extends Service {
 
                 case "ACTION_SET_ROUNDED_OPECITY":
 
-                    if (this.settings.isRoundedCornerEnabled() && this.roundedCornerView != null) {
-                        this.roundedCornerView.setOpacity(this.settings.getOpacity());
+                    if (this.settings.isRoundCornerSwitchEnable() && this.roundedCornerView != null) {
+                        this.roundedCornerView.setOpacity(this.settings.getOpacityRound());
                         this.d();
 
                     }
                     break;
                 case "ACTION_SET_ROUNDED_RADIOUS":
 
-                    Log.i("roundedCornerLayout", "onStartCommand: " + this.settings.isRoundedCornerEnabled());
-                    if (this.settings.isRoundedCornerEnabled() && this.roundedCornerView != null) {
-                        this.roundedCornerView.setCornerRadius(this.settings.getCornerRadius());
+                    Log.i("roundedCornerLayout", "onStartCommand: " + this.settings.isRoundCornerSwitchEnable());
+                    if (this.settings.isRoundCornerSwitchEnable() && this.roundedCornerView != null) {
+                        this.roundedCornerView.setCornerRadius(this.settings.getRadiusRound());
                         this.d();
 
                     }
                     break;
                 case "ACTION_SET_ROUNDED_COLOR1":
-                    if (this.settings.isRoundedCornerEnabled() && this.roundedCornerView != null) {
-                        this.roundedCornerView.setColor(this.settings.getColor());
+                    if (this.settings.isRoundCornerSwitchEnable() && this.roundedCornerView != null) {
+                        this.roundedCornerView.setColor(this.settings.getRoundColor());
                         this.d();
 
                     }
@@ -384,10 +384,10 @@ public class GalaxyLightingService extends Service {
                 case "ACTION_SET_ROUNDED_COLOR2":
                     // Background colour and alpha are only updated when the view already has a
                     // background drawable.
-                    if (this.settings.isRoundedCornerEnabled()) {
+                    if (this.settings.isRoundCornerSwitchEnable()) {
                         if (this.roundedCornerView != null && this.roundedCornerView.getBackground() != null) {
-                            this.roundedCornerView.setBackgroundColor(this.settings.getBackgroundColor());
-                            this.roundedCornerView.getBackground().setAlpha(this.settings.getBackgroundAlpha());
+                            this.roundedCornerView.setBackgroundColor(this.settings.getScreenRoundColor());
+                            this.roundedCornerView.getBackground().setAlpha(this.settings.getOpacityScreenRound());
                             this.d();
                         }
 
@@ -396,14 +396,14 @@ public class GalaxyLightingService extends Service {
 
                     break;
                 case "ACTION_SET_ROUNDED_COLOR_OPECITY":
-                    if (this.settings.isRoundedCornerEnabled() && this.roundedCornerView != null) {
+                    if (this.settings.isRoundCornerSwitchEnable() && this.roundedCornerView != null) {
                         if (this.roundedCornerView.getBackground() != null) {
-                            this.roundedCornerView.getBackground().setAlpha(this.settings.getBackgroundAlpha());
+                            this.roundedCornerView.getBackground().setAlpha(this.settings.getOpacityScreenRound());
                         } else {
                             // With no background yet, setting a colour creates one, so setAlpha
                             // below has a drawable to act on.
-                            this.roundedCornerView.setBackgroundColor(this.settings.getBackgroundColor());
-                            this.roundedCornerView.getBackground().setAlpha(this.settings.getBackgroundAlpha());
+                            this.roundedCornerView.setBackgroundColor(this.settings.getScreenRoundColor());
+                            this.roundedCornerView.getBackground().setAlpha(this.settings.getOpacityScreenRound());
                         }
                         this.d();
 
@@ -412,7 +412,7 @@ public class GalaxyLightingService extends Service {
                     break;
                 default:
                     // this action is only known by its hash code; restart the edge lighting
-                    if (action.hashCode() == 2055532950 && this.settings.isEdgeEnabled()) {
+                    if (action.hashCode() == 2055532950 && this.settings.isEdgeSwitchEnabled()) {
                         this.a();
                         Log.e("ffff", "removeDordaVo fail " + edgeViewAdded);
                         // The re-add is delayed by 100 ms so it runs after the removal done just
@@ -452,7 +452,7 @@ public class GalaxyLightingService extends Service {
     @SuppressLint({"WrongConstant"})
     private void h() {
         if (Build.VERSION.SDK_INT >= 26) {
-            if (!this.settings.isRoundedCornerEnabled() && !this.settings.isEdgeEnabled()) {
+            if (!this.settings.isRoundCornerSwitchEnable() && !this.settings.isEdgeSwitchEnabled()) {
                 if (this.notificationManager == null) {
                     this.notificationManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
                 }

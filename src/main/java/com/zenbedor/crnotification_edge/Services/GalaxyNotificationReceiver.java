@@ -10,8 +10,8 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import c.h.a.db.PackageDatabase;
-import edge.lighting.app.util.EdgeSettings;
-import edge.lighting.app.util.ServiceStarter;
+import app.dordavo.EdgeSettings;
+import app.dordavo.EdgeServiceHelper;
 
 import com.zenbedor.crnotification_edge.Model.PackagesModel;
 
@@ -70,7 +70,7 @@ public class GalaxyNotificationReceiver extends BroadcastReceiver {
                     if (phoneState != null) {
                         if (phoneState.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
 
-                            if (settings.isEdgeEnabled() && settings.isCallEdgeEnabled()) {
+                            if (settings.isEdgeSwitchEnabled() && settings.isEdgeSwitchEnableCall()) {
                                 ringing = true;
                             }
 
@@ -119,7 +119,7 @@ public class GalaxyNotificationReceiver extends BroadcastReceiver {
         Intent intent = new Intent(context, GalaxyLightingService.class);
         intent.setAction("ACTION_IN_COMING_CALL");
         intent.putExtra("ACTION_IN_COMING_CALL", incoming);
-        ServiceStarter.startService(intent, context);
+        EdgeServiceHelper.startServiceCompat(intent, context);
     }
 
     /**

@@ -13,16 +13,16 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.util.Log;
 
-import b.b.m0;
+import androidx.annotation.RequiresApi;
 
 import c.h.a.db.PackageDatabase;
-import edge.lighting.app.util.EdgeSettings;
-import edge.lighting.app.util.ServiceStarter;
+import app.dordavo.EdgeSettings;
+import app.dordavo.EdgeServiceHelper;
 
 import com.zenbedor.crnotification_edge.Model.PackagesModel;
 
 @SuppressLint("OverrideAbstract")
-@m0(api = Build.VERSION_CODES.KITKAT)
+@RequiresApi(api = Build.VERSION_CODES.KITKAT)
 public class GalaxyNotificationService extends NotificationListenerService {
     public String packageName;
     public PackageDatabase packageStore;
@@ -65,14 +65,14 @@ public class GalaxyNotificationService extends NotificationListenerService {
 
         PackagesModel packagesModel = packageStore.findByPackage(packageName);
         Log.i("onNotificationPosted", "onNotificationPosted:aa " + packageName);
-        if (packagesModel != null && packagesModel.status == 0 && settings.isNotificationEnabled()) {
+        if (packagesModel != null && packagesModel.status == 0 && settings.isEdgeSwitchEnableNotification()) {
 
 
             // If the screen is on and the device is unlocked, the lighting is shown directly.
             if (a(context) && !a()) {
                 this.startLightingService(context, false);
 
-            } else if (settings.isNotificationWakeEnabled()) {
+            } else if (settings.isEdgeSwitchEnableScreen()) {
                 PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
                 PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "DordaVoLock");
                 wakeLock.acquire(1500);
@@ -109,7 +109,7 @@ public class GalaxyNotificationService extends NotificationListenerService {
         Intent intent = new Intent(getApplicationContext(), GalaxyLightingService.class);
         intent.setAction("ACTION_IN_COMING_NOTIFICATION");
         intent.putExtra("LOCK_SCREEN_OPEN", lock_screen_open);
-        ServiceStarter.startService(intent, context);
+        EdgeServiceHelper.startServiceCompat(intent, context);
     }
 
 }

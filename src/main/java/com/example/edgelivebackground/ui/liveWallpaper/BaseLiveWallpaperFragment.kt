@@ -13,18 +13,17 @@ import com.carot.edgelivebackground.R
 import com.example.edgelivebackground.model.Style
 import com.example.edgelivebackground.model.StyleWrapper
 import app.style.pager.StyleAdapter
-import com.example.edgelivebackground.ui.liveWallpaper.interfaces.StyleListView
+import app.theme.style.StyleStore
 import app.theme.util.FileUtils
 import app.theme.util.ItemClickSupport
-import com.example.spads.bases.BaseFragment
+import app.ui.base.AdFragment
 import com.google.gson.Gson
-import kotlinx.android.synthetic.main.fragment_base_live_wallpaper.*
 
-abstract class BaseLiveWallpaperFragment : BaseFragment(), ItemClickSupport.OnItemClickListener {
+abstract class BaseLiveWallpaperFragment : AdFragment(), ItemClickSupport.OnItemClickListener {
 
     val list: MutableList<Style> = ArrayList()
 
-    var parent: StyleListView? = null
+    var parent: StyleStore? = null
 
     // Runs getListStyle off the main thread and appends the result to list on the main thread,
     // where the adapter reads it.
@@ -41,7 +40,7 @@ abstract class BaseLiveWallpaperFragment : BaseFragment(), ItemClickSupport.OnIt
             if (!isAdded || !isResumed) return
             result?.let {
                 list.addAll(it)
-                rvList?.adapter?.notifyDataSetChanged()
+                view?.findViewById<RecyclerView>(R.id.rvList)?.adapter?.notifyDataSetChanged()
             }
         }
     }
@@ -74,11 +73,11 @@ abstract class BaseLiveWallpaperFragment : BaseFragment(), ItemClickSupport.OnIt
         if (parent == null) {
             // The host activity must implement StyleListView; any other host throws
             // ClassCastException here.
-            parent = context as StyleListView
+            parent = context as StyleStore
         }
     }
 
-    override fun onItemClicked(recyclerView: RecyclerView?, position: Int, v: View?, itemView: View?) {
+    override fun onItemClick(recyclerView: RecyclerView?, position: Int, v: View?, itemView: View?) {
         // Guards against clicks whose position is stale or -1 after the list was cleared for a
         // refresh.
         if (position > -1 && position < list.size) {
@@ -88,7 +87,8 @@ abstract class BaseLiveWallpaperFragment : BaseFragment(), ItemClickSupport.OnIt
 
     abstract fun onStyleClick(style: Style)
 
-    override fun initUI(view: View?, savedInstanceState: Bundle?) {
+    override fun setupViews(view: View?, savedInstanceState: Bundle?) {
+        val rvList = view!!.findViewById<RecyclerView>(R.id.rvList)
         rvList.layoutManager = GridLayoutManager(context, 2)
         // The adapter shares list itself, so notifyDataSetChanged after addAll is what shows new
         // items.
@@ -100,19 +100,19 @@ abstract class BaseLiveWallpaperFragment : BaseFragment(), ItemClickSupport.OnIt
         LoadEffectTask().execute()
     }
 
-    override fun initRootView(
+    override fun createView(
         inflater: LayoutInflater?,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? = inflater!!.inflate(R.layout.fragment_base_live_wallpaper, container, false)
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun prepareData(savedInstanceState: Bundle?) {
         if (parent == null) {
-            parent = context as StyleListView
+            parent = context as StyleStore
         }
     }
 
-    override fun loadData(savedInstanceState: Bundle?) {}
+    override fun restoreState(savedInstanceState: Bundle?) {}
 
     fun loadFromRaw(rawId: Int): MutableList<Style> {
         val load = FileUtils.readRawResource(context, rawId)

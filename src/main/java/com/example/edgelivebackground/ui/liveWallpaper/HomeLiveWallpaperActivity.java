@@ -15,7 +15,7 @@ import android.widget.Toast;
 import app.ads.fullscreen.FullScreenAdsManager;
 import app.dialog.info.InfoAlertDialog;
 import app.imageload.ResourceIds;
-import app.theme.util.ToastUtils;
+import app.core.edge.util.AppUtils;
 import app.ui.base.BaseFragment;
 import app.ui.tag.TagHolder;
 import app.wallpaper.video.VideoWallpaperUtils;
@@ -52,8 +52,8 @@ public final class HomeLiveWallpaperActivity extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventAds(@NotNull TagHolder event) {
-        if (!TextUtils.isEmpty(event.getTag()) && event.getCode() != 0 && Intrinsics.areEqual(event.getTag(), tag)) {
-            int code = event.getCode();
+        if (!TextUtils.isEmpty(event.getTag()) && event.getValue() != 0 && Intrinsics.areEqual(event.getTag(), tag)) {
+            int code = event.getValue();
             if (code == liveWallpaperEventCode) {
                 Intent intent = new Intent(this, LiveWallpaperActivity.class);
                 this.startActivity(intent);
@@ -125,7 +125,7 @@ public final class HomeLiveWallpaperActivity extends BaseFragment {
             WallpaperManager instance = WallpaperManager.getInstance(this);
             instance.setBitmap(bitmap);
         } catch (IOException ex) {
-            ToastUtils.show(this, "fail");
+            AppUtils.showToast(this, "fail");
         }
 
     }
@@ -166,7 +166,7 @@ public final class HomeLiveWallpaperActivity extends BaseFragment {
         ((LinearLayout)this.findCachedView(ResourceIds.ViewId.layoutVideoWallpaper)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                FullScreenAdsManager adsManager = FullScreenAdsManager.companion.getOrCreate(HomeLiveWallpaperActivity.this);
+                FullScreenAdsManager adsManager = FullScreenAdsManager.getOrCreate(HomeLiveWallpaperActivity.this);
                 boolean adShowedBefore = adsManager.showAds("fullscreen", 6, HomeLiveWallpaperActivity.tag, HomeLiveWallpaperActivity.liveWallpaperEventCode);
                 if (!adShowedBefore) {
                     Intent intent = new Intent(HomeLiveWallpaperActivity.this, LiveWallpaperActivity.class);
@@ -177,7 +177,7 @@ public final class HomeLiveWallpaperActivity extends BaseFragment {
         ((LinearLayout)this.findCachedView(ResourceIds.ViewId.layoutPickVideo)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                FullScreenAdsManager adsManager = FullScreenAdsManager.companion.getOrCreate(HomeLiveWallpaperActivity.this);
+                FullScreenAdsManager adsManager = FullScreenAdsManager.getOrCreate(HomeLiveWallpaperActivity.this);
                 boolean adShowedBefore = adsManager.showAds("fullscreen", 6, HomeLiveWallpaperActivity.tag, HomeLiveWallpaperActivity.pickVideoEventCode);
                 if (!adShowedBefore) {
                     HomeLiveWallpaperActivity.this.openPickVideo();
@@ -187,7 +187,7 @@ public final class HomeLiveWallpaperActivity extends BaseFragment {
         ((LinearLayout)this.findCachedView(ResourceIds.ViewId.layoutPickImage)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                FullScreenAdsManager adsManager = FullScreenAdsManager.companion.getOrCreate(HomeLiveWallpaperActivity.this);
+                FullScreenAdsManager adsManager = FullScreenAdsManager.getOrCreate(HomeLiveWallpaperActivity.this);
                 boolean adShowedBefore = adsManager.showAds("fullscreen", 6, HomeLiveWallpaperActivity.tag, HomeLiveWallpaperActivity.pickImageEventCode);
                 if (!adShowedBefore) {
                     HomeLiveWallpaperActivity.this.openPickImage();

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.dialog.info.DownloadStyleDialog;
 import app.dialog.info.InfoAlertDialog;
 import app.imageload.ResourceIds;
-import app.imageload.SessionManager;
+import app.imageload.AppPrefs;
 import app.style.pager.StylePagerAdapter;
 import app.theme.style.StyleStore;
 import app.theme.util.FileUtils;
@@ -44,7 +44,7 @@ public final class LiveWallpaperActivity extends BaseFragment implements StyleSt
     @NotNull
     public File getFile() {
         File filesDir = this.getFilesDir();
-        SessionManager sessionManager = SessionManager.getInstance();
+        AppPrefs sessionManager = AppPrefs.getInstance();
         File dataFile = FileUtils.createFile(filesDir, "data_version", "" + String.valueOf(sessionManager.getDataVersion()), "json");
         return dataFile;
     }

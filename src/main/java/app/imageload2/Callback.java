@@ -1,0 +1,10 @@
+package app.imageload2;
+
+/**
+ * Told once how an action ended.
+ */
+public interface Callback {
+    void onSuccess();
+
+    void onError(Exception e);
+}

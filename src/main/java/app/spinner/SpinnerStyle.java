@@ -1,0 +1,22 @@
+package app.spinner;
+
+/**
+ * The spinner looks SpinnerFactory can build, one Sprite class each.
+ */
+public enum SpinnerStyle {
+    ROTATING_PLANE,
+    DOUBLE_BOUNCE,
+    WAVE,
+    WANDERING_CUBES,
+    PULSE,
+    CHASING_DOTS,
+    THREE_BOUNCE,
+    CIRCLE,
+    CUBE_GRID,
+    FADING_CIRCLE,
+    FOLDING_CUBE,
+    ROTATING_CIRCLE,
+    MULTIPLE_PULSE,
+    PULSE_RING,
+    MULTIPLE_PULSE_RING
+}
