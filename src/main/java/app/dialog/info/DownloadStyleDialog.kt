@@ -32,7 +32,7 @@ class DownloadStyleDialog : BaseDialogFragment() {
     override fun updateDialogSize() {
         // The height of 0 is passed as is to setWindowSize; the width leaves 100 pixels of screen
         // margin.
-        setWindowSize(ScreenUtils.getScreenSize(context)[0] - 100, 0)
+        setWindowSize(ScreenUtils.getScreenSize(getContext())[0] - 100, 0)
     }
 
     override fun onViewReady(view: View?, fragmentArg: Bundle?, saveInstance: Bundle?) {
@@ -55,7 +55,7 @@ class DownloadStyleDialog : BaseDialogFragment() {
         // The bar only reaches 100 once the success animation finishes, so this gate also blocks
         // saving while the download is still running or failed.
         if (progressBar.progress < 100) {
-            Toast.makeText(context, R.string.msg_downloading, Toast.LENGTH_SHORT).show()
+            Toast.makeText(getContext(), R.string.msg_downloading, Toast.LENGTH_SHORT).show()
             return
         }
 
@@ -73,7 +73,7 @@ class DownloadStyleDialog : BaseDialogFragment() {
     private fun startDownload() {
         val file = File(style!!.url)
         val fileLocal = FileUtils.createFile(
-            context!!.filesDir, "shader", file.name, file.extension
+            getContext()!!.filesDir, "shader", file.name, file.extension
         )
         effectPath = fileLocal.path
         val firebaseStorage = FirebaseStorage.getInstance()
