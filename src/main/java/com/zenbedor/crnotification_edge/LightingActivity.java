@@ -282,7 +282,7 @@ public class LightingActivity extends BaseFragment implements ColorPickerDialogL
         this.singleColorCard = (CardView) findViewById(R.id.img_singleColorLighting);
         this.notificationImage = (ImageView) findViewById(R.id.show_notification);
         // The seek bar shows opacity offset by minOpacity. The stored opacity is applied below as
-        // progress without subtracting that offset.
+        // progress less that offset.
         opacitySeekBar.setMax(this.maxOpacity - this.minOpacity);
         durationSeekBar.setMax(10000);
         speedSeekBar.setMax(2000);
@@ -291,7 +291,7 @@ public class LightingActivity extends BaseFragment implements ColorPickerDialogL
         mixColorCard.setCardBackgroundColor(settings.getEdgeColor());
         singleColorCard.setCardBackgroundColor(settings.getEdgeColor2());
         durationSeekBar.setProgress(settings.getEdgeDuration());
-        opacitySeekBar.setProgress(settings.getEdgeAlphaColor());
+        opacitySeekBar.setProgress(settings.getEdgeAlphaColor() - this.minOpacity);
         radiusSeekBar.setProgress(settings.getEdgeRadiusRound());
         speedSeekBar.setProgress(EdgeSettings.getEdgeSpeed(context));
         thicknessSeekBar.setProgress(settings.getEdgeThick());
@@ -428,7 +428,7 @@ public class LightingActivity extends BaseFragment implements ColorPickerDialogL
         // and shows a toast each time the progress changes.
         this.seekBarListener = new SeekBar.OnSeekBarChangeListener() {
             // Holds the last progress from onProgressChanged for use in onStopTrackingTouch. It is
-            // shared by all bars, which is correct because only one bar is dragged at a time.
+            // shared by all bars, so each drag starts from the dragged bar's own progress.
             public int progress = 0;
 
             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
@@ -441,6 +441,7 @@ public class LightingActivity extends BaseFragment implements ColorPickerDialogL
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
+                this.progress = seekBar.getProgress();
             }
 
             public void onStopTrackingTouch(SeekBar seekBar) {

@@ -137,7 +137,7 @@ public class RoundViewActivity extends BaseFragment implements ColorPickerDialog
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-
+                lastProgress = seekBar.getProgress();
             }
 
             @Override

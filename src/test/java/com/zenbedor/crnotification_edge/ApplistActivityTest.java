@@ -1,0 +1,76 @@
+package com.zenbedor.crnotification_edge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+
+import app.ui.packages.PackagesAdapter;
+import c.h.a.db.PackageDatabase;
+
+import com.carot.edgelivebackground.TestUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApplistActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private ApplistActivity open() throws InterruptedException {
+        ApplistActivity activity = Robolectric.buildActivity(ApplistActivity.class).setup().get();
+        assertTrue(TestUtil.idleUntil(() -> activity.adapter != null && activity.notificationList.getChildCount() == 2, 5000));
+        return activity;
+    }
+
+    private static String title(ApplistActivity activity) {
+        return activity.headerBar.titleView.getText().toString();
+    }
+
+    @Test
+    public void launcherAppsAreListedTogglingFlipsTheStoredStatusAndBackReturnsTheCount() throws Exception {
+        Steps.installLauncherApp(app, "com.example.mail", "Mail");
+        Steps.installLauncherApp(app, "com.example.chat", "Chat");
+        PackageDatabase database = new PackageDatabase(app);
+
+        // The first open lists the launcher apps (this app left out) by label, none selected.
+        ApplistActivity activity = open();
+        assertEquals("Chat", activity.adapter.packages.get(0).appName);
+        assertEquals("Apps List (0)", title(activity));
+        activity.notificationList.getChildAt(0).performClick();
+        assertEquals("Apps List (1)", title(activity));
+        assertEquals(0, database.findByPackage("com.example.chat").status);
+        activity.notificationList.getChildAt(1).performClick();
+        activity.notificationList.getChildAt(1).performClick();
+        assertEquals(1, database.findByPackage("com.example.mail").status);
+        assertEquals("Apps List (1)", title(activity));
+
+        // A later open reads the stored selection.
+        ApplistActivity again = open();
+        assertEquals("Apps List (1)", title(again));
+        assertEquals(0, again.adapter.packages.get(0).status);
+
+        // Refresh asks first: cancel keeps the selection, OK rebuilds the list unselected.
+        again.headerBar.rightIcon.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertEquals(0, database.findByPackage("com.example.chat").status);
+        PackagesAdapter stored = again.adapter;
+        again.headerBar.rightIcon.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(TestUtil.idleUntil(() -> again.adapter != stored && again.notificationList.getChildCount() == 2, 5000));
+        assertEquals("Apps List (0)", title(again));
+        assertEquals(0, database.countPending());
+
+        again.notificationList.getChildAt(1).performClick();
+        again.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+        assertEquals(1, shadowOf(again).getResultIntent().getIntExtra("Count", -1));
+    }
+}
