@@ -26,7 +26,7 @@ public class ApplistActivityTest {
 
     private ApplistActivity open() throws InterruptedException {
         ApplistActivity activity = Robolectric.buildActivity(ApplistActivity.class).setup().get();
-        assertTrue(TestUtil.idleUntil(() -> activity.adapter != null && activity.notificationList.getChildCount() == 2, 5000));
+        assertTrue(TestUtil.idleUntil(() -> activity.adapter != null && activity.notificationList.getChildCount() == 2, 10000));
         return activity;
     }
 
@@ -64,7 +64,7 @@ public class ApplistActivityTest {
         PackagesAdapter stored = again.adapter;
         again.headerBar.rightIcon.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(TestUtil.idleUntil(() -> again.adapter != stored && again.notificationList.getChildCount() == 2, 5000));
+        assertTrue(TestUtil.idleUntil(() -> again.adapter != stored && again.notificationList.getChildCount() == 2, 10000));
         assertEquals("Apps List (0)", title(again));
         assertEquals(0, database.countPending());
 

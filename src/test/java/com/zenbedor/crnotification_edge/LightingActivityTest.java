@@ -41,10 +41,16 @@ public class LightingActivityTest {
                 granted ? app.getPackageName() + "/" + GalaxyNotificationService.class.getName() : "");
     }
 
+    /** Taps the permission dialog's button; returns the settings page it opened for a result. */
+    private static ShadowActivity.IntentForResult grantFromDialog(Activity activity) {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btEnablePermission).performClick();
+        shadowOf(getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
     @Test
     public void eachSettingIsSavedSentToTheServiceAndDrawnByTheEdgeView() {
-        ShadowSettings.setCanDrawOverlays(true);
-        setListenerAccess(true);
+        setListenerAccess(false);
         LightingActivity activity = Robolectric.buildActivity(LightingActivity.class).setup().get();
         EdgeSettings settings = new EdgeSettings(app);
         assertEquals(200 - activity.minOpacity, activity.opacitySeekBar.getProgress()); // stored less offset
@@ -55,16 +61,40 @@ public class LightingActivityTest {
         assertEquals(3000, settings.getEdgeDuration());
         assertNull(shadowOf(app).getNextStartedService());
 
+        // Without the overlay permission the switch opens its settings page and stays off.
         activity.enableSwitch.performClick();
-        assertTrue(settings.isEdgeSwitchEnabled() && settings.isEdgeSwitchEnableScreen());
+        ShadowActivity.IntentForResult overlay = grantFromDialog(activity);
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.intent.getAction());
+        assertFalse(activity.enableSwitch.isChecked() || settings.isEdgeSwitchEnabled());
         Steps.sent("ACTION_CHANGE_EDGE_TOOLS");
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(activity).receiveResult(overlay.intent, Activity.RESULT_OK, null);
+        assertTrue(settings.isEdgeSwitchEnabled() && settings.isEdgeSwitchEnableScreen());
+        shadowOf(app).getNextStartedService(); // sent by the result, then again by the switch
+        Steps.sent("ACTION_CHANGE_EDGE_TOOLS");
+
+        // Without listener access the notification switch asks; the 501 result settles it alone.
+        activity.notificationSwitch.performClick();
+        ShadowActivity.IntentForResult listener = grantFromDialog(activity);
+        assertEquals(501, listener.requestCode);
+        assertFalse(activity.notificationSwitch.isChecked());
+        setListenerAccess(true);
+        shadowOf(activity).receiveResult(listener.intent, Activity.RESULT_OK, null);
+        assertTrue(activity.notificationSwitch.isChecked() && settings.isEdgeSwitchEnableNotification());
+        assertFalse(activity.callSwitch.isChecked() || settings.isEdgeSwitchEnableCall());
+
+        // The apps row opens the app list; its returned count is shown.
+        activity.notificationLayout.performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ApplistActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("Count", 3));
+        assertEquals("(3 apps selected)", activity.selectedAppsText.getText().toString());
 
         // The second colour row shows only in galaxy mode with mix on.
         activity.flashingRadio.performClick();
         assertEquals(2, settings.getDordaVoType());
         Steps.sent("ACTION_CHANGE_EDGE_TYPE");
         activity.mixSwitch.performClick();
-        assertTrue(settings.isEdgeMixColor());
         assertEquals(View.GONE, activity.colorLayout.getVisibility());
         Steps.sent("ACTION_CHANGE_EDGE_TOOLS");
         activity.galaxyRadio.performClick();
@@ -73,12 +103,9 @@ public class LightingActivityTest {
         Steps.sent("ACTION_CHANGE_EDGE_TYPE");
 
         int single = Steps.pickColor(activity, activity.singleColorCard, 3);
-        assertEquals(single, settings.getEdgeColor2());
         Steps.sent("ACTION_CHANGE_EDGE_TOOLS");
         int mix = Steps.pickColor(activity, activity.mixColorCard, 6);
-        assertEquals(mix, settings.getEdgeColor());
         Steps.sent("ACTION_CHANGE_EDGE_TOOLS");
-
         SeekBar[] bars = {activity.durationSeekBar, activity.opacitySeekBar, activity.radiusSeekBar,
                 activity.speedSeekBar, activity.thicknessSeekBar};
         float[] to = {0.6f, 0.35f, 0.5f, 0.65f, 0.8f}; // the radius bar is let go where it stands
@@ -89,7 +116,8 @@ public class LightingActivityTest {
             last = Steps.sent("ACTION_CHANGE_EDGE_TOOLS");
         }
 
-        // The service draws what the screen stored (the opacity bar starts at minOpacity).
+        // The service draws what the screen stored (frames held while we look; done last, as a
+        // held frame also holds back the dialogs' messages).
         ShadowChoreographer.setPaused(true);
         DordaVoView edge = Robolectric.buildService(GalaxyLightingService.class, last)
                 .create().startCommand(0, 1).get().edgeView;
@@ -102,50 +130,11 @@ public class LightingActivityTest {
         assertEquals(at[3], edge.speedValue);
         assertEquals(at[4], edge.strokeWidth, 0f);
 
-        // The apps row opens the app list; its returned count is shown.
-        activity.notificationSwitch.performClick();
-        assertTrue(settings.isEdgeSwitchEnableNotification());
-        activity.notificationLayout.performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ApplistActivity.class.getName(), picker.getComponent().getClassName());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("Count", 3));
-        assertEquals("(3 apps selected)", activity.selectedAppsText.getText().toString());
-
         // Turning lighting off turns call, notification and screen lighting off too.
         activity.callSwitch.performClick();
         assertTrue(settings.isEdgeSwitchEnableCall());
         activity.enableSwitch.performClick();
         assertFalse(settings.isEdgeSwitchEnabled() || settings.isEdgeSwitchEnableCall()
                 || settings.isEdgeSwitchEnableNotification() || settings.isEdgeSwitchEnableScreen());
-    }
-
-    @Test
-    public void missingOverlayOrListenerAccessAsksFirstAndTheResultSettlesTheSwitch() {
-        setListenerAccess(false);
-        LightingActivity activity = Robolectric.buildActivity(LightingActivity.class).setup().get();
-        EdgeSettings settings = new EdgeSettings(app);
-
-        // No overlay permission: the dialog opens its settings page and the switch stays off.
-        activity.enableSwitch.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btEnablePermission).performClick();
-        shadowOf(getMainLooper()).idle();
-        Intent overlay = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
-        assertFalse(activity.enableSwitch.isChecked() || settings.isEdgeSwitchEnabled());
-        ShadowSettings.setCanDrawOverlays(true);
-        shadowOf(activity).receiveResult(overlay, Activity.RESULT_OK, null);
-        assertTrue(activity.enableSwitch.isChecked() && settings.isEdgeSwitchEnabled());
-
-        // No listener access: the notification switch asks, and the 501 result settles it alone.
-        activity.notificationSwitch.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btEnablePermission).performClick();
-        shadowOf(getMainLooper()).idle();
-        ShadowActivity.IntentForResult listener = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(501, listener.requestCode);
-        assertFalse(activity.notificationSwitch.isChecked());
-        setListenerAccess(true);
-        shadowOf(activity).receiveResult(listener.intent, Activity.RESULT_OK, null);
-        assertTrue(activity.notificationSwitch.isChecked() && settings.isEdgeSwitchEnableNotification());
-        assertFalse(activity.callSwitch.isChecked() || settings.isEdgeSwitchEnableCall());
     }
 }

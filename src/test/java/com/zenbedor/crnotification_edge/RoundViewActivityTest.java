@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 
 import app.dordavo.EdgeSettings;
@@ -23,19 +23,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoundViewActivityTest {
 
     @Test
-    public void cornersNeedTheOverlayPermissionAndEachValueIsSavedAndSent() {
+    public void cornersNeedTheOverlayPermissionAndEachValueReachesTheServicesOverlay() {
         Application app = RuntimeEnvironment.getApplication();
         RoundViewActivity activity = Robolectric.buildActivity(RoundViewActivity.class).setup().get();
         EdgeSettings settings = new EdgeSettings(app);
+        ServiceController<GalaxyLightingService> service = Robolectric.buildService(GalaxyLightingService.class).create();
 
         // While the corners are off a slider only shakes and warns.
         Steps.drag(activity.radiusSeekBar, 0.8f);
@@ -55,32 +59,36 @@ public class RoundViewActivityTest {
         shadowOf(activity).receiveResult(overlay.intent, Activity.RESULT_OK, null);
         assertTrue(activity.enableSwitch.isChecked() && settings.isRoundCornerSwitchEnable());
         shadowOf(app).getNextStartedService(); // sent by the result, then again by the switch
-        Intent show = Steps.sent("ACTION_SET_ROUNDED_VIEW");
+        service.withIntent(Steps.sent("ACTION_SET_ROUNDED_VIEW")).startCommand(0, 1);
+        RoundedOverlayView corners = service.get().roundedCornerView;
+        ShadowWindowManagerImpl windows = Shadow.extract(service.get().windowManager);
+        assertTrue(windows.getViews().contains(corners));
 
         int radius = Steps.drag(activity.radiusSeekBar, 0.5f);
-        assertEquals(radius, settings.getRadiusRound());
-        Steps.sent("ACTION_SET_ROUNDED_RADIOUS");
+        service.withIntent(Steps.sent("ACTION_SET_ROUNDED_RADIOUS")).startCommand(0, 2);
         int opacity = Steps.drag(activity.opacitySeekBar, 0.5f);
-        assertEquals(opacity, settings.getOpacityRound());
-        Steps.sent("ACTION_SET_ROUNDED_OPECITY");
+        service.withIntent(Steps.sent("ACTION_SET_ROUNDED_OPECITY")).startCommand(0, 3);
         Steps.drag(activity.radiusSeekBar, 0.5f); // let go where it stands: keeps its own value
-        assertEquals(radius, settings.getRadiusRound());
-        Steps.sent("ACTION_SET_ROUNDED_RADIOUS");
+        service.withIntent(Steps.sent("ACTION_SET_ROUNDED_RADIOUS")).startCommand(0, 4);
         int filterOpacity = Steps.drag(activity.filterOpacitySeekBar, 0.3f);
-        assertEquals(filterOpacity, settings.getOpacityScreenRound());
-        Steps.sent("ACTION_SET_ROUNDED_COLOR_OPECITY");
+        service.withIntent(Steps.sent("ACTION_SET_ROUNDED_COLOR_OPECITY")).startCommand(0, 5);
         int color = Steps.pickColor(activity, activity.colorPreviewCard, 2);
-        assertEquals(color, settings.getRoundColor());
-        Steps.sent("ACTION_SET_ROUNDED_COLOR1");
+        service.withIntent(Steps.sent("ACTION_SET_ROUNDED_COLOR1")).startCommand(0, 6);
         int filterColor = Steps.pickColor(activity, activity.filterColorPreviewCard, 4);
-        assertEquals(filterColor, settings.getScreenRoundColor());
-        Steps.sent("ACTION_SET_ROUNDED_COLOR2");
+        service.withIntent(Steps.sent("ACTION_SET_ROUNDED_COLOR2")).startCommand(0, 7);
 
-        // The service draws the corners the screen stored.
-        RoundedOverlayView corners = Robolectric.buildService(GalaxyLightingService.class, show)
-                .create().startCommand(0, 1).get().roundedCornerView;
+        assertEquals(radius, settings.getRadiusRound());
         assertEquals(radius, corners.cornerRadius, 0f);
-        assertEquals(color, corners.color);
         assertEquals(opacity, corners.opacity);
+        assertEquals(color, corners.color);
+        ColorDrawable filter = (ColorDrawable) corners.getBackground();
+        assertEquals(filterOpacity, filter.getAlpha(), 1);
+        assertEquals(filterColor & 0xFFFFFF, filter.getColor() & 0xFFFFFF);
+
+        // Off: the overlay goes, and with edge lighting off as well the service stops.
+        activity.enableSwitch.performClick();
+        service.withIntent(Steps.sent("ACTION_SET_ROUNDED_VIEW")).startCommand(0, 8);
+        assertFalse(windows.getViews().contains(corners));
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 }

@@ -10,18 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 
 import app.dordavo.EdgeSettings;
-import app.ui2.RoundedOverlayView;
 import c.h.a.edge.DordaVoView;
 
 import com.zenbedor.crnotification_edge.LockScreenActivity;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +33,6 @@ public class GalaxyLightingServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final EdgeSettings settings = new EdgeSettings(app);
 
-    @Before
-    public void frameByFrame() {
-        ShadowChoreographer.setPaused(true); // animation frames follow the clock, not each idle
-    }
-
     private Intent action(String action) {
         return new Intent(app, GalaxyLightingService.class).setAction(action);
     }
@@ -53,12 +44,13 @@ public class GalaxyLightingServiceTest {
         }
     }
 
-    private static boolean shown(GalaxyLightingService service, Object view) {
+    private static boolean shown(GalaxyLightingService service, DordaVoView view) {
         return view != null && ((ShadowWindowManagerImpl) Shadow.extract(service.windowManager)).getViews().contains(view);
     }
 
     @Test
     public void notificationsAndCallsLightTheEdgesUntilTheyEnd() {
+        ShadowChoreographer.setPaused(true); // animation frames follow the clock, not each idle
         settings.setEdgeSwitchEnabled(true);
         ServiceController<GalaxyLightingService> controller = Robolectric.buildService(
                 GalaxyLightingService.class, action("ACTION_IN_COMING_NOTIFICATION")).create();
@@ -99,45 +91,5 @@ public class GalaxyLightingServiceTest {
         controller.withIntent(action("ACTION_CHANGE_EDGE_TOOLS")).startCommand(0, 6);
         assertFalse(shown(service, edge));
         assertTrue(shadowOf(service).isForegroundStopped() && shadowOf(service).isStoppedBySelf());
-    }
-
-    @Test
-    public void roundedCornerActionsAddUpdateAndRemoveTheOverlay() {
-        settings.setEdgeSwitchEnabled(true);
-        settings.setRoundCornerSwitchEnable(true);
-        settings.setRadiusRound(12);
-        settings.setRoundColor(Color.RED);
-        settings.setOpacityRound(200);
-        ServiceController<GalaxyLightingService> controller = Robolectric.buildService(
-                GalaxyLightingService.class, action("ACTION_SET_ROUNDED_VIEW")).create().startCommand(0, 1);
-        GalaxyLightingService service = controller.get();
-        RoundedOverlayView corners = service.roundedCornerView;
-        assertTrue(shown(service, corners));
-        assertEquals(12f, corners.cornerRadius, 0f);
-        assertEquals(Color.RED, corners.color);
-        assertEquals(200, corners.opacity);
-
-        settings.setRadiusRound(20);
-        settings.setRoundColor(Color.BLUE);
-        settings.setOpacityRound(90);
-        settings.setScreenRoundColor(Color.GREEN);
-        settings.setOpacityScreenRound(60);
-        for (String update : new String[]{"ACTION_SET_ROUNDED_RADIOUS", "ACTION_SET_ROUNDED_COLOR1",
-                "ACTION_SET_ROUNDED_OPECITY", "ACTION_SET_ROUNDED_COLOR_OPECITY"}) {
-            controller.withIntent(action(update)).startCommand(0, 2);
-        }
-        assertEquals(20f, corners.cornerRadius, 0f);
-        assertEquals(Color.BLUE, corners.color);
-        assertEquals(90, corners.opacity);
-        ColorDrawable filter = (ColorDrawable) corners.getBackground();
-        assertEquals(60, filter.getAlpha(), 1);
-        assertEquals(Color.GREEN & 0xFFFFFF, filter.getColor() & 0xFFFFFF);
-
-        // Switched off the corners go, but the service stays for the edge lighting.
-        settings.setRoundCornerSwitchEnable(false);
-        controller.withIntent(action("ACTION_SET_ROUNDED_VIEW")).startCommand(0, 3);
-        assertFalse(shown(service, corners));
-        assertNull(service.roundedCornerView);
-        assertFalse(shadowOf(service).isStoppedBySelf());
     }
 }
