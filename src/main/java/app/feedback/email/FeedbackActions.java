@@ -50,11 +50,7 @@ public final class FeedbackActions {
         try {
             String url = context.getString(R.string.web_address);
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            // Starting only when an activity resolves means the catch below is reached only if
-            // resolution and launch disagree; true is returned even when nothing was started.
-            if (intent.resolveActivity(context.getPackageManager()) != null) {
-                context.startActivity((intent));
-            }
+            context.startActivity((intent));
 
             return true;
         } catch (ActivityNotFoundException e) {

@@ -55,12 +55,6 @@ public final class RatingDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Dialog dialog = this.getDialog();
-        if (dialog != null) {
-            // Feature id 1 removes the window title so only the layout is drawn.
-            dialog.requestWindowFeature(1);
-        }
-
         Dialog currentDialog = this.getDialog();
         if (currentDialog != null) {
             Window window = currentDialog.getWindow();

@@ -76,14 +76,15 @@ public class MyWallpapaerService extends WallpaperService {
         // Any notch or corner geometry key rebuilds the outline instead of taking one of the
         // branches below.
         if (!s.equals(ThemeConstants.notchKey) && !s.equals(ThemeConstants.cTopKey) && !s.equals(ThemeConstants.cBottomKey) && !s.equals(ThemeConstants.nWidthKey) && !s.equals(ThemeConstants.nHeightKey) && !s.equals(ThemeConstants.nrBottomKey) && !s.equals(ThemeConstants.nrTopKey) && !s.equals(ThemeConstants.nfBottomKey)) {
-          // The flag is cleared before reloading. Clearing it fires this listener again, but with
-          // false, so the load is not repeated.
+          // The flag is left raised for the settings preview and other engines; the saver lowers it
+          // before raising it again.
           if (s.equals(ThemeConstants.updateImageKey) && PreferenceHelper.getBoolean2(context,ThemeConstants.edgeLightKey, ThemeConstants.updateImageKey)) {
-          	PreferenceHelper.putBoolean(context,ThemeConstants.edgeLightKey, ThemeConstants.updateImageKey, Boolean.valueOf(false));
             // Removing before posting keeps at most one pending load when several updates arrive
             // quickly.
             handler.removeCallbacks(loadRunnable);
             handler.post(loadRunnable);
+          } else if (s.equals(ThemeConstants.backgroundKey)) {
+            hasBackground = PreferenceHelper.getBoolean2(context,ThemeConstants.edgeLightKey, ThemeConstants.backgroundKey);
           } else if (s.equals(ThemeConstants.thicknessKey)) {
             endValue = PreferenceHelper.getInt2(context,ThemeConstants.edgeLightKey, ThemeConstants.thicknessKey,20);
           } else if (s.equals(ThemeConstants.lockThicknessKey)) {
@@ -179,7 +180,7 @@ public class MyWallpapaerService extends WallpaperService {
       // Length of the straight top segment on each side of the notch. For example, width 1080 and
       // cTop 70 give 1082 - 140 = 942; a notch of 200 leaves (942 - 200) / 2 = 371 on each side.
       float sideWidth = (topLine - notchWidth) / 2.0f;
-      PreferenceHelper.getInt2(context,ThemeConstants.edgeLightKey, ThemeConstants.nfBottomKey, 25);
+      float fullness = notchRadiusBottom * (1.0f - PreferenceHelper.getInt2(context,ThemeConstants.edgeLightKey, ThemeConstants.nfBottomKey, 25) / 100.0f);
       outlinePath = new Path();
       float top = (float) cTop;
       outlinePath.moveTo(f - 1.0f, -1.0f + top);
@@ -196,7 +197,9 @@ public class MyWallpapaerService extends WallpaperService {
         // The vertical notch edges are shortened by both radii, so the cutout's total depth stays
         // at notchHeight.
         outlinePath.rLineTo(0.0f, (float) (notchHeight - notchRadiusTop - notchRadiusBottom));
+        outlinePath.rQuadTo(-fullness, notchRadiusBottom - fullness, -notchRadiusBottom, notchRadiusBottom);
         outlinePath.rLineTo((float) (-notchWidth + notchRadiusBottom + notchRadiusBottom), 0.0f);
+        outlinePath.rQuadTo(fullness - notchRadiusBottom, -fullness, -notchRadiusBottom, -notchRadiusBottom);
         outlinePath.rLineTo(0.0f, (float) (-notchHeight + notchRadiusTop + notchRadiusBottom));
         outlinePath.rQuadTo(0.0f, negRadiusTop, negRadiusTop, negRadiusTop);
         outlinePath.rLineTo(sideLine, 0.0f);

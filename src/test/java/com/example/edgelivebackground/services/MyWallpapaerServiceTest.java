@@ -1,0 +1,79 @@
+package com.example.edgelivebackground.services;
+
+import static com.example.edgelivebackground.ui.SettingPageActivityTest.notchDepth;
+import static com.example.edgelivebackground.ui.SettingPageActivityTest.showSurface;
+import static org.junit.Assert.*;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Path;
+import android.graphics.RectF;
+
+import com.carot.edgelivebackground.TestUtil;
+import com.example.edgelivebackground.ui.SettingPageActivity;
+
+import app.imageload.BackgroundImageLoader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyWallpapaerServiceTest {
+
+    private static RectF bounds(Path path) {
+        RectF r = new RectF();
+        path.computeBounds(r, true);
+        return r;
+    }
+
+    @Test
+    public void engineDrawsWhatTheSettingsScreenWritesAndFollowsItsChanges() throws Exception {
+        ActivityController<SettingPageActivity> screen = Robolectric.buildActivity(SettingPageActivity.class).setup();
+        SettingPageActivity a = screen.get();
+        showSurface(a);
+        a.thicknessSeekBar.setProgress(33);
+        a.speedSeekBar.setProgress(12);
+        a.notch.performClick();
+        a.notchHeightSeekBar.setProgress(100);
+        a.notchBottomRadiusSeekBar.setProgress(30);
+
+        MyWallpapaerService service = Robolectric.setupService(MyWallpapaerService.class);
+        MyWallpapaerService.WallpaperEngine engine = (MyWallpapaerService.WallpaperEngine) service.onCreateEngine();
+        ShadowSurfaceView.FakeSurfaceHolder holder = new ShadowSurfaceView.FakeSurfaceHolder();
+        engine.onCreate(holder);
+        // Engines of the same wallpaper elsewhere (the chooser's preview) listen to the same store.
+        for (int i = 0; i < 3; i++) service.onCreateEngine().onCreate(new ShadowSurfaceView.FakeSurfaceHolder());
+        engine.onSurfaceChanged(holder, 0, 1080, 1920);
+        TestUtil.idleUntil(() -> false, 100);
+        assertEquals(33, engine.endValue);
+        assertEquals(12, engine.speed);
+        assertFalse(engine.hasBackground);
+        assertNull(engine.background);
+        assertEquals(new RectF(-1, -1, 1081, 1921), bounds(engine.outlinePath));
+        assertEquals(149f, notchDepth(engine.outlinePath), 0.5f);
+        assertEquals(Path.FillType.INVERSE_EVEN_ODD, engine.clipPath.getFillType());
+
+        Path before = engine.outlinePath;
+        a.notchHeightSeekBar.setProgress(50);
+        assertNotSame(before, engine.outlinePath);
+        assertEquals(99f, notchDepth(engine.outlinePath), 0.5f);
+        a.thicknessSeekBar.setProgress(8);
+        assertEquals(8, engine.endValue);
+        a.speedSeekBar.setProgress(3);
+        assertEquals(3, engine.speed);
+
+        a.edgeImageSwitch.performClick();
+        assertTrue(engine.hasBackground);
+        Bitmap image = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.BLUE);
+        new BackgroundImageLoader().saveBackground(image, a);
+        TestUtil.idleUntil(() -> engine.background != null, 2000);
+        assertEquals(Color.BLUE, engine.background.getPixel(5, 5));
+        assertEquals(Color.BLUE, a.backgroundBitmap.getPixel(5, 5));
+        screen.pause().stop().destroy();
+    }
+}
