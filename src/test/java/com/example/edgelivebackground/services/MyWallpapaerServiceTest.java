@@ -3,11 +3,14 @@ package com.example.edgelivebackground.services;
 import static com.example.edgelivebackground.ui.SettingPageActivityTest.notchDepth;
 import static com.example.edgelivebackground.ui.SettingPageActivityTest.showSurface;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.graphics.Shader;
+import android.os.Looper;
 
 import com.carot.edgelivebackground.TestUtil;
 import com.example.edgelivebackground.ui.SettingPageActivity;
@@ -48,7 +51,7 @@ public class MyWallpapaerServiceTest {
         // Engines of the same wallpaper elsewhere (the chooser's preview) listen to the same store.
         for (int i = 0; i < 3; i++) service.onCreateEngine().onCreate(new ShadowSurfaceView.FakeSurfaceHolder());
         engine.onSurfaceChanged(holder, 0, 1080, 1920);
-        TestUtil.idleUntil(() -> false, 100);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(33, engine.endValue);
         assertEquals(12, engine.speed);
         assertFalse(engine.hasBackground);
@@ -65,6 +68,10 @@ public class MyWallpapaerServiceTest {
         assertEquals(8, engine.endValue);
         a.speedSeekBar.setProgress(3);
         assertEquals(3, engine.speed);
+
+        Shader shader = engine.strokePaint.getShader();
+        a.listTheme.getLayoutManager().findViewByPosition(1).performClick();
+        assertNotSame(shader, engine.strokePaint.getShader());
 
         a.edgeImageSwitch.performClick();
         assertTrue(engine.hasBackground);

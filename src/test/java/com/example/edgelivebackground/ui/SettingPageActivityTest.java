@@ -4,9 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.carot.edgelivebackground.R;
@@ -59,7 +60,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SettingPageActivityTest {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
-    private final Context app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences store = app.getSharedPreferences("com.carot.edgelivebackground", 0);
 
     @After
@@ -105,57 +106,36 @@ public class SettingPageActivityTest {
         return depth;
     }
 
+    private static SeekBar[] bars(SettingPageActivity a) {
+        return new SeekBar[]{a.thicknessSeekBar, a.speedSeekBar, a.topRadiusSeekBar, a.bottomRadiusSeekBar, a.notchWidthSeekBar,
+                a.notchBottomWidthSeekBar, a.notchHeightSeekBar, a.notchTopRadiusSeekBar, a.notchBottomRadiusSeekBar};
+    }
+
     @Test
     public void borderAndNotchControlsWriteTheStoreRebuildThePreviewAndAreRestored() throws Exception {
+        String[] keys = {"bordersize", "cyclespeed", "radiustop", "radiusbottom", "notchwidth", "nwbreal", "realnheight",
+                "notchradiustop", "notchradiusbottom"};
+        int[] values = {33, 12, 90, 60, 120, 120, 100, 20, 30};
         SettingPageActivity a = start();
         showSurface(a);
         assertEquals(View.GONE, a.notchBox.getVisibility());
         a.notch.performClick();
         assertEquals(View.VISIBLE, a.notchBox.getVisibility());
         assertTrue(store.getBoolean("enablenotch", false));
-        Path before = a.edgePath;
-        a.thicknessSeekBar.setProgress(33);
-        assertSame(before, a.edgePath);
-        a.speedSeekBar.setProgress(12);
-        a.topRadiusSeekBar.setProgress(90);
-        assertNotSame(before, before = a.edgePath);
-        a.bottomRadiusSeekBar.setProgress(60);
-        assertNotSame(before, before = a.edgePath);
-        a.notchWidthSeekBar.setProgress(120);
-        assertNotSame(before, before = a.edgePath);
-        a.notchBottomWidthSeekBar.setProgress(120);
-        assertNotSame(before, before = a.edgePath);
-        a.notchHeightSeekBar.setProgress(100);
-        assertNotSame(before, before = a.edgePath);
-        a.notchTopRadiusSeekBar.setProgress(20);
-        assertNotSame(before, before = a.edgePath);
-        a.notchBottomRadiusSeekBar.setProgress(30);
-        assertNotSame(before, before = a.edgePath);
-        assertEquals(146f, notchDepth(a.edgePath), 0.5f);
-        assertEquals(33, store.getInt("bordersize", 0));
-        assertEquals(12, store.getInt("cyclespeed", 0));
-        assertEquals(90, store.getInt("radiustop", 0));
-        assertEquals(60, store.getInt("radiusbottom", 0));
-        assertEquals(120, store.getInt("notchwidth", 0));
-        assertEquals(120, store.getInt("nwbreal", 0));
+        for (int i = 0; i < keys.length; i++) {
+            Path before = a.edgePath;
+            bars(a)[i].setProgress(values[i]);
+            assertEquals(keys[i], values[i], store.getInt(keys[i], -1));
+            assertEquals(keys[i], i >= 2, before != a.edgePath);
+        }
         assertEquals(70, store.getInt("notchfullnessbottom", 0));
         assertEquals(150, store.getInt("notchheight", 0));
-        assertEquals(100, store.getInt("realnheight", 0));
-        assertEquals(20, store.getInt("notchradiustop", 0));
-        assertEquals(30, store.getInt("notchradiusbottom", 0));
+        assertEquals(146f, notchDepth(a.edgePath), 0.5f);
 
         SettingPageActivity again = start();
-        assertEquals(33, again.thicknessSeekBar.getProgress());
-        assertEquals(12, again.speedSeekBar.getProgress());
-        assertEquals(90, again.topRadiusSeekBar.getProgress());
-        assertEquals(60, again.bottomRadiusSeekBar.getProgress());
+        for (int i = 0; i < keys.length; i++) assertEquals(keys[i], values[i], bars(again)[i].getProgress());
         assertTrue(again.notch.isChecked());
         assertEquals(View.VISIBLE, again.notchBox.getVisibility());
-        assertEquals(120, again.notchWidthSeekBar.getProgress());
-        assertEquals(120, again.notchBottomWidthSeekBar.getProgress());
-        assertEquals(100, again.notchHeightSeekBar.getProgress());
-        assertEquals(20, again.notchTopRadiusSeekBar.getProgress());
-        assertEquals(30, again.notchBottomRadiusSeekBar.getProgress());
         again.notch.performClick();
         assertEquals(View.GONE, again.notchBox.getVisibility());
         assertFalse(store.getBoolean("enablenotch", true));
@@ -167,16 +147,16 @@ public class SettingPageActivityTest {
 
     @Test
     public void tappingAThemeStoresItsColoursAndMovesTheSelection() throws Exception {
+        store.edit().putString("defaultColorTheme", "").commit();
         SettingPageActivity a = start();
+        assertEquals(IntListCodec.INSTANCE.join(Theme.Companion.getThemeColorFromId(a, 1).getTheme()), store.getString("defaultColorTheme", ""));
         showSurface(a);
-        TestUtil.idleUntil(() -> false, 600);
-        View row = a.listTheme.getLayoutManager().findViewByPosition(2);
-        tap(a.listTheme, row.findViewById(R.id.ivTheme));
-        assertEquals(3, store.getInt("listTheme", 0));
-        assertEquals(Theme.Companion.getThemeColorFromId(a, 3).getTheme().toString(),
-                IntListCodec.INSTANCE.split(store.getString("defaultColorTheme", "")).toString());
-        TestUtil.idleUntil(() -> false, 600);
-        assertTrue(selected(a, 2));
+        Path before = a.edgePath;
+        tap(a.listTheme, a.listTheme.getLayoutManager().findViewByPosition(1).findViewById(R.id.ivTheme));
+        assertEquals(2, store.getInt("listTheme", 0));
+        assertEquals(IntListCodec.INSTANCE.join(Theme.Companion.getThemeColorFromId(a, 2).getTheme()), store.getString("defaultColorTheme", ""));
+        assertNotSame(before, a.edgePath);
+        assertTrue(selected(a, 1));
         assertFalse(selected(a, 0));
     }
 
@@ -186,6 +166,15 @@ public class SettingPageActivityTest {
         a.edgeNotificationSwitch.performClick();
         assertFalse(a.edgeNotificationSwitch.isChecked());
         assertEquals(a.getString(R.string.coming_soon), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    private static final String CHANGE_LIVE_WALLPAPER = "android.service.wallpaper.CHANGE_LIVE_WALLPAPER";
+
+    /** The class of the next started activity, or its action when it names none. */
+    private static String next(ShadowActivity screen) {
+        Intent i = screen.getNextStartedActivity();
+        return i.getComponent() != null ? i.getComponent().getClassName() : i.getAction();
     }
 
     private static View button(SettingPageActivity a, int text) {
@@ -194,15 +183,14 @@ public class SettingPageActivityTest {
         return found.get(0);
     }
 
-    private static void setWallpaper(Class<?> service) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
-        WallpaperManager wm = WallpaperManager.getInstance(RuntimeEnvironment.getApplication());
+    private void setWallpaper(Class<?> service) throws Exception {
+        shadowOf(app).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
         WallpaperManager.class.getMethod("setWallpaperComponent", ComponentName.class)
-                .invoke(wm, new ComponentName(RuntimeEnvironment.getApplication(), service));
+                .invoke(WallpaperManager.getInstance(app), new ComponentName(app, service));
     }
 
-    private static Bitmap systemWallpaper() {
-        return shadowOf(WallpaperManager.getInstance(RuntimeEnvironment.getApplication())).getBitmap(WallpaperManager.FLAG_SYSTEM);
+    private Bitmap systemWallpaper() {
+        return shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
     }
 
     /** The request the screen made is answered with a denial: nothing goes on. */
@@ -232,7 +220,7 @@ public class SettingPageActivityTest {
 
         a.imagePickButton.performClick();
         deny(a, 110);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
+        shadowOf(app).grantPermissions(PERMS);
         a.imagePickButton.performClick();
         ShadowActivity.IntentForResult pick = screen.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -275,10 +263,10 @@ public class SettingPageActivityTest {
         SettingPageActivity a = c.get();
         a.edgeBgSwitch.performClick();
         deny(a, 102);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
+        shadowOf(app).grantPermissions(PERMS);
         a.onRequestPermissionsResult(102, PERMS, new int[]{0, 0, 0, 0});
         Intent chooser = shadowOf(a).getNextStartedActivity();
-        assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", chooser.getAction());
+        assertEquals(CHANGE_LIVE_WALLPAPER, chooser.getAction());
         assertEquals(new ComponentName(a, MyWallpapaerService.class),
                 chooser.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT"));
 
@@ -299,9 +287,9 @@ public class SettingPageActivityTest {
         SettingPageActivity a = c.get();
         a.liveWallpaperSwitch.performClick();
         deny(a, 103);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
+        shadowOf(app).grantPermissions(PERMS);
         ((View) button(a, R.string.live_wallpaper).getParent()).performClick();
-        assertEquals(HomeLiveWallpaperActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeLiveWallpaperActivity.class.getName(), next(shadowOf(a)));
 
         setWallpaper(LiveWallpaperService.class);
         c.pause().resume();
@@ -317,7 +305,7 @@ public class SettingPageActivityTest {
         SettingPageActivity a = start();
         ShadowActivity screen = shadowOf(a);
         button(a, R.string.notification_page).performClick();
-        assertEquals(Main2Activity.class.getName(), screen.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Main2Activity.class.getName(), next(screen));
 
         button(a, R.string.feedback).performClick();
         Intent chooser = screen.getNextStartedActivity();
@@ -353,7 +341,7 @@ public class SettingPageActivityTest {
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "Browser";
         shadowOf(a.getPackageManager()).addResolveInfoForIntent(web, browser);
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(app).checkActivities(true);
         button(a, R.string.privacy).performClick();
         assertEquals(web.getData(), screen.getNextStartedActivity().getData());
         shadowOf(a.getPackageManager()).removeResolveInfosForIntent(web, "browser");
@@ -388,27 +376,20 @@ public class SettingPageActivityTest {
 
     @Test
     public void eachAdGateGoesOnAtOnceAndAgainWhenTheAdCloses() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
+        shadowOf(app).grantPermissions(PERMS);
         SettingPageActivity a = start();
         ShadowActivity screen = shadowOf(a);
         FullScreenAdsManager ads = FullScreenAdsManager.getOrCreate(a);
         a.edgeImageSwitch.performClick();
-        a.imagePickButton.performClick();
-        assertEquals(Intent.ACTION_GET_CONTENT, screen.getNextStartedActivity().getAction());
-        ads.onAdClosed();
-        assertEquals(Intent.ACTION_GET_CONTENT, screen.getNextStartedActivity().getAction());
-        a.edgeBgSwitch.performClick();
-        assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", screen.getNextStartedActivity().getAction());
-        ads.onAdClosed();
-        assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", screen.getNextStartedActivity().getAction());
-        a.liveWallpaperSwitch.performClick();
-        assertEquals(HomeLiveWallpaperActivity.class.getName(), screen.getNextStartedActivity().getComponent().getClassName());
-        ads.onAdClosed();
-        assertEquals(HomeLiveWallpaperActivity.class.getName(), screen.getNextStartedActivity().getComponent().getClassName());
-        button(a, R.string.notification_page).performClick();
-        assertEquals(Main2Activity.class.getName(), screen.getNextStartedActivity().getComponent().getClassName());
-        ads.onAdClosed();
-        assertEquals(Main2Activity.class.getName(), screen.getNextStartedActivity().getComponent().getClassName());
+        View[] gated = {a.imagePickButton, a.edgeBgSwitch, a.liveWallpaperSwitch, button(a, R.string.notification_page)};
+        String[] opens = {Intent.ACTION_GET_CONTENT, CHANGE_LIVE_WALLPAPER, HomeLiveWallpaperActivity.class.getName(),
+                Main2Activity.class.getName()};
+        for (int i = 0; i < gated.length; i++) {
+            gated[i].performClick();
+            assertEquals(opens[i], next(screen));
+            ads.onAdClosed();
+            assertEquals(opens[i], next(screen));
+        }
         EventBus.getDefault().post(new TagHolder("OtherScreen", SettingPageActivity.DIALOG_NOTIFICATION));
         EventBus.getDefault().post(new TagHolder(SettingPageActivity.TAG, 0));
         assertNull(screen.getNextStartedActivity());
