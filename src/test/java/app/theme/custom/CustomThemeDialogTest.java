@@ -64,19 +64,20 @@ public class CustomThemeDialogTest {
         ActivityController<SettingPageActivity> c = Robolectric.buildActivity(SettingPageActivity.class).setup();
         SettingPageActivity a = c.get();
         SharedPreferences store = a.getSharedPreferences("com.carot.edgelivebackground", 0);
+        row(a.listTheme, 1).performClick();
         a.themeImage.performClick();
         idle();
         CustomThemeDialog themes = (CustomThemeDialog) a.getSupportFragmentManager().findFragmentByTag(CustomThemeDialog.TAG);
         RecyclerView list = themes.getView().findViewById(R.id.rvList);
         assertEquals(10, list.getAdapter().getItemCount());
-        assertTrue(row(list, 0).findViewById(R.id.tvTheme).isActivated());
+        assertTrue(row(list, 1).findViewById(R.id.tvTheme).isActivated());
 
         row(list, 2).performClick();
         idle();
         assertEquals(3, store.getInt("listTheme", 0));
         assertEquals(IntListCodec.INSTANCE.join(Theme.Companion.getThemeColorFromId(a, 3).getTheme()), store.getString("defaultColorTheme", ""));
         assertTrue(row(list, 2).findViewById(R.id.tvTheme).isActivated());
-        assertFalse(row(list, 0).findViewById(R.id.tvTheme).isActivated());
+        assertFalse(row(list, 1).findViewById(R.id.tvTheme).isActivated());
         assertEquals(3, a.themeAdapter.selectedTheme);
 
         row(list, 2).findViewById(R.id.ivEdit).performClick();
