@@ -15,20 +15,11 @@ public abstract class Sprite extends Drawable {
 
     private final Shape shape;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int color = Color.WHITE;
+    private final int color = Color.WHITE;
     private int alpha = 255;
 
     protected Sprite(Shape shape) {
         this.shape = shape;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public void setColor(int color) {
-        this.color = color;
-        invalidateSelf();
     }
 
     @Override
