@@ -29,7 +29,7 @@ public class SensorListenersTest {
     }
 
     @Test
-    public void shakeDropAndTiltFireOnlyOnTheirOwnSensorReadings() throws Exception {
+    public void shakeDropAndTiltFireOnlyOnTheirOwnSensorReadings() {
         DoubleShakeListener shake = new DoubleShakeListener(() -> log.add("shake"));
         feed(shake, Sensor.TYPE_ACCELEROMETER, 0f);  // other sensor: ignored
         feed(shake, Sensor.TYPE_PROXIMITY, 5f);      // off -> off
@@ -41,7 +41,7 @@ public class SensorListenersTest {
         DropListener drop = new DropListener(15f, 0, () -> log.add("drop"));
         feed(drop, Sensor.TYPE_PROXIMITY, -12f, 0f, -20f);
         feed(drop, Sensor.TYPE_ACCELEROMETER, -12f, 0f, -20f);
-        Thread.sleep(5);
+        drop.lastFallTime -= 1; // the fall began a millisecond earlier, past the duration of 0
         feed(drop, Sensor.TYPE_ACCELEROMETER, 0f, 0f, 9.8f);
         feed(drop, Sensor.TYPE_ACCELEROMETER, 0f, 0f, 9.8f);
         assertEquals(List.of("shake", "drop"), log);

@@ -35,28 +35,34 @@ public class LockScreenActivityTest {
         TimeZone.setDefault(zone);
     }
 
-    /** Opens the lock screen in a zone where it is now 17 o'clock, so 24- and 12-hour times differ. */
-    private LockScreenActivity open(String timeSetting) {
+    /**
+     * Opens the lock screen in a zone where it is now 17 o'clock (18 if the hour turns meanwhile), so 24- and
+     * 12-hour times differ, and checks that it shows the time of its start in the given pattern.
+     */
+    private LockScreenActivity open(String timeSetting, String pattern) {
         Context app = RuntimeEnvironment.getApplication();
         Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, timeSetting);
         int offset = Math.floorMod(17 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) + 11, 24) - 11;
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset)));
         shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
-        return Robolectric.buildActivity(LockScreenActivity.class).setup().get();
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
+        String before = format.format(new Date());
+        LockScreenActivity screen = Robolectric.buildActivity(LockScreenActivity.class).setup().get();
+        String after = format.format(new Date()), shown = screen.timeText.getText().toString();
+        assertTrue(shown, shown.equals(before) || shown.equals(after));
+        return screen;
     }
 
     @Test
     public void showsDateAndTimeClosesAfterSixSecondsAndAFlingUnlocks() {
-        LockScreenActivity screen = open("24");
+        LockScreenActivity screen = open("24", "HH:mm");
         assertEquals(new SimpleDateFormat("EEEE, d MMMM").format(new Date()), screen.dateText.getText().toString());
-        assertTrue(screen.timeText.getText().toString().startsWith("17:"));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5900));
         assertFalse(screen.isFinishing());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(screen.isFinishing());
 
-        LockScreenActivity twelve = open("12");
-        assertTrue(twelve.timeText.getText().toString().startsWith("05:"));
+        LockScreenActivity twelve = open("12", "hh:mm");
         View lock = twelve.lockScreenLayout;
         long t = SystemClock.uptimeMillis();
         lock.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
