@@ -8,8 +8,6 @@ import android.text.TextUtils;
 
 import app.feedback.R;
 
-import kotlin.Unit;
-
 import org.jetbrains.annotations.NotNull;
 
 public final class FeedbackActions {
@@ -24,14 +22,7 @@ public final class FeedbackActions {
                 Uri.encode(context.getString(R.string.write_problems_suggestions));
 
         String appId = context.getString(R.string.application_id);
-        // Unit is appended as text, so the subject ends with Unit's toString().
-        Unit suffix;
-        try {
-            suffix = Unit.INSTANCE;
-        } catch (Exception e) {
-            suffix = Unit.INSTANCE;
-        }
-        String subjectText = "Feedback app: " + appId + suffix;
+        String subjectText = "Feedback app: " + appId;
 
         // Always true here because subjectText starts with a non-empty literal.
         if (!TextUtils.isEmpty(subjectText)) {

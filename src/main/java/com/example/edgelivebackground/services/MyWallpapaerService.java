@@ -49,6 +49,7 @@ public class MyWallpapaerService extends WallpaperService {
     public long startTime;
     public long unlockTime;
     public Runnable loadRunnable = new LoadTask();
+    public PreferenceListener preferenceListener;
     public ColorMatrix rgbMatrix;
     public boolean hasBackground;
     public Bitmap background;
@@ -172,7 +173,7 @@ public class MyWallpapaerService extends WallpaperService {
       int notchHeight = PreferenceHelper.getInt2(context,ThemeConstants.edgeLightKey, ThemeConstants.nHeightKey, 50);
       // The stored notch width is half the cutout width, so it is doubled here.
       int notchWidth = PreferenceHelper.getInt2(context,ThemeConstants.edgeLightKey, ThemeConstants.nWidthKey, 100) * 2;
-      int notchRadiusTop = PreferenceHelper.getInt2(context,ThemeConstants.edgeLightKey, ThemeConstants.nrTopKey, 40);
+      int notchRadiusTop = PreferenceHelper.getInt2(context,ThemeConstants.edgeLightKey, ThemeConstants.nrTopKey, 0);
       int notchRadiusBottom = PreferenceHelper.getInt2(context,ThemeConstants.edgeLightKey, ThemeConstants.nrBottomKey, 0);
       float f = (float) (width + 2);
       float f2 = (float) (height + 2);
@@ -348,8 +349,8 @@ public class MyWallpapaerService extends WallpaperService {
       strokePaint = new Paint();
       handler = new Handler();
       // The listener is registered for the whole life of the engine and is never unregistered
-      // here.
-      PreferenceHelper.getPreferences(this.context,ThemeConstants.edgeLightKey).registerOnSharedPreferenceChangeListener(new PreferenceListener());
+      // here. The engine keeps it, since SharedPreferences holds its listeners weakly.
+      PreferenceHelper.getPreferences(this.context,ThemeConstants.edgeLightKey).registerOnSharedPreferenceChangeListener(preferenceListener = new PreferenceListener());
       try {
         // Only posts the first frame. The handler runs it later on this thread, after the path and
         // shader below exist.

@@ -481,7 +481,8 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
     }
 
     /**
-     * Returns true for an empty results array. Only -1 (denied) counts as failure.
+     * Returns false for an empty results array, which is a cancelled request. Otherwise only -1
+     * (denied) counts as failure.
      */
     public boolean allGranted(@NonNull int[] iArr) {
         for (int i : iArr) {
@@ -489,7 +490,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
                 return false;
             }
         }
-        return true;
+        return iArr.length > 0;
     }
 
     private void setupLiveWallpaper() {

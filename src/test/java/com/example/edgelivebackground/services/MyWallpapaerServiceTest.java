@@ -33,6 +33,53 @@ public class MyWallpapaerServiceTest {
         return r;
     }
 
+    /** The width of the notch where it leaves the top edge, between the two corner curves. */
+    private static float notchGap(Path p) {
+        float[] pts = p.approximate(0.5f);
+        float left = 1080, right = 0;
+        for (int i = 0; i < pts.length; i += 3) {
+            if (pts[i + 1] > 200 && pts[i + 1] < 880 && pts[i + 2] > 1 && pts[i + 2] < 500) {
+                left = Math.min(left, pts[i + 1]);
+                right = Math.max(right, pts[i + 1]);
+            }
+        }
+        return right - left;
+    }
+
+    private static MyWallpapaerService.WallpaperEngine startEngine() {
+        MyWallpapaerService service = Robolectric.setupService(MyWallpapaerService.class);
+        MyWallpapaerService.WallpaperEngine engine = (MyWallpapaerService.WallpaperEngine) service.onCreateEngine();
+        ShadowSurfaceView.FakeSurfaceHolder holder = new ShadowSurfaceView.FakeSurfaceHolder();
+        engine.onCreate(holder);
+        engine.onSurfaceChanged(holder, 0, 1080, 1920);
+        return engine;
+    }
+
+    @Test
+    public void engineDrawsThePreviewsNotchBeforeItsTopRadiusBarIsMoved() throws Exception {
+        ActivityController<SettingPageActivity> screen = Robolectric.buildActivity(SettingPageActivity.class).setup();
+        SettingPageActivity a = screen.get();
+        showSurface(a);
+        a.notch.performClick();
+        a.notchWidthSeekBar.setProgress(80);
+        assertEquals(160f, notchGap(a.edgePath), 1f);
+        assertEquals(160f, notchGap(startEngine().outlinePath), 1f);
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void runningEngineFollowsTheScreenAfterAGarbageCollection() {
+        ActivityController<SettingPageActivity> screen = Robolectric.buildActivity(SettingPageActivity.class).setup();
+        MyWallpapaerService.WallpaperEngine engine = startEngine();
+        for (int i = 0; i < 3; i++) {
+            System.gc();
+            System.runFinalization();
+        }
+        screen.get().thicknessSeekBar.setProgress(41);
+        assertEquals(41, engine.endValue);
+        screen.pause().stop().destroy();
+    }
+
     @Test
     public void engineDrawsWhatTheSettingsScreenWritesAndFollowsItsChanges() throws Exception {
         ActivityController<SettingPageActivity> screen = Robolectric.buildActivity(SettingPageActivity.class).setup();

@@ -301,6 +301,21 @@ public class SettingPageActivityTest {
     }
 
     @Test
+    public void aSecondTapWhileThePermissionIsAskedOpensNothingAndTheGrantStillOpensTheStyles() {
+        SettingPageActivity a = start();
+        ShadowActivity screen = shadowOf(a);
+        View row = (View) button(a, R.string.live_wallpaper).getParent();
+        row.performClick();
+        row.performClick(); // Android cancels this second request at once, with empty arrays
+        assertEquals(103, screen.getLastRequestedPermission().requestCode);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", screen.getNextStartedActivity().getAction());
+        assertNull(screen.getNextStartedActivity());
+        shadowOf(app).grantPermissions(PERMS);
+        a.onRequestPermissionsResult(103, PERMS, new int[]{0, 0, 0, 0});
+        assertEquals(HomeLiveWallpaperActivity.class.getName(), next(screen));
+    }
+
+    @Test
     public void buttonsOpenNotificationsFeedbackRateAndPrivacy() throws Exception {
         SettingPageActivity a = start();
         ShadowActivity screen = shadowOf(a);
@@ -314,7 +329,7 @@ public class SettingPageActivityTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
         assertTrue(mail.getData().getSchemeSpecificPart().startsWith("feedback@example.com?"));
-        assertTrue(mail.getData().getSchemeSpecificPart().contains("subject=Feedback app: com.carot.edgelivebackground"));
+        assertTrue(mail.getData().getSchemeSpecificPart().endsWith("&subject=Feedback app: com.carot.edgelivebackground"));
 
         button(a, R.string.rate).performClick();
         Intent rate = screen.getNextStartedActivity();
