@@ -33,6 +33,18 @@ public class GestureHandler {
 
     public final class GestureListener extends GestureDetector.SimpleOnGestureListener {
         @Override
+        public final boolean onDown(MotionEvent e) {
+            callback.onDown();
+            return super.onDown(e);
+        }
+
+        @Override
+        public final boolean onSingleTapUp(MotionEvent e) {
+            callback.onUp();
+            return super.onSingleTapUp(e);
+        }
+
+        @Override
         public final void onLongPress(MotionEvent e) {
     		callback.onLongPress2();
             super.onLongPress(e);

@@ -97,19 +97,19 @@ public class SensorListenersTest {
             @Override public void onFling2(int fling) { log.add("fling" + fling); }
         });
         swipe(handler, 0, -200);
-        assertEquals(List.of("scroll" + GestureHandler.SCROLL_UP, "scroll" + GestureHandler.SCROLL_UP,
+        assertEquals(List.of("down", "scroll" + GestureHandler.SCROLL_UP, "scroll" + GestureHandler.SCROLL_UP,
                 "fling" + GestureHandler.FLING_UP), log);
         log.clear();
         swipe(handler, 200, 0);
         swipe(handler, 100, 0); // short: a scroll under 120 px and no fling
-        assertEquals(List.of("scroll" + GestureHandler.SCROLL_RIGHT, "scroll" + GestureHandler.SCROLL_RIGHT,
-                "fling" + GestureHandler.FLING_RIGHT), log);
+        assertEquals(List.of("down", "scroll" + GestureHandler.SCROLL_RIGHT, "scroll" + GestureHandler.SCROLL_RIGHT,
+                "fling" + GestureHandler.FLING_RIGHT, "down"), log);
         log.clear();
 
         tap(handler, 50, 1000);
         tap(handler, 50, 100);
-        tap(handler, 50, 1000);
+        tap(handler, 50, 1000); // the second tap of a double tap, and a long press, lift with no up
         tap(handler, 1000, 0);
-        assertEquals(List.of("tap", "double", "long"), log);
+        assertEquals(List.of("down", "up", "tap", "down", "up", "double", "down", "down", "long"), log);
     }
 }

@@ -138,7 +138,7 @@ class FullScreenAdsManager(private val context: Context) : AdListener() {
         }
     }
 
-    private fun getAdUnitId(): String = AdsManager.getInstance().getBannerId()
+    private fun getAdUnitId(): String = AdsManager.getInstance().getInterstitialId()
 
     private fun resetRequest() {
         requestTag = ""

@@ -1,5 +1,6 @@
 package com.carot.crlivewallpaper;
 
+import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.service.wallpaper.WallpaperService;
@@ -20,10 +21,30 @@ public class LiveWallpaperService extends WallpaperService {
 
     public class VideoEngine extends Engine {
         public MediaPlayer player;
+        /**
+         * While the surface is shown, a newly chosen video is played on it at once: Android does not
+         * rebind a wallpaper that is already the current one. Kept here, since SharedPreferences
+         * holds its listeners weakly.
+         */
+        public final SharedPreferences.OnSharedPreferenceChangeListener videoListener = (prefs, key) -> {
+            if (VideoWallpaperUtils.KEY_VIDEO_PATH.equals(key)) {
+                releasePlayer();
+                play(getSurfaceHolder());
+            }
+        };
+
+        private SharedPreferences videoPrefs() {
+            return getSharedPreferences(VideoWallpaperUtils.PREFS_NAME, MODE_PRIVATE);
+        }
 
         @Override
         public void onSurfaceCreated(SurfaceHolder holder) {
             super.onSurfaceCreated(holder);
+            videoPrefs().registerOnSharedPreferenceChangeListener(videoListener);
+            play(holder);
+        }
+
+        private void play(SurfaceHolder holder) {
             Uri uri = VideoWallpaperUtils.companion.getVideoUri(LiveWallpaperService.this);
             if (uri == null) {
                 return;
@@ -58,6 +79,7 @@ public class LiveWallpaperService extends WallpaperService {
         @Override
         public void onSurfaceDestroyed(SurfaceHolder holder) {
             super.onSurfaceDestroyed(holder);
+            videoPrefs().unregisterOnSharedPreferenceChangeListener(videoListener);
             releasePlayer();
         }
 

@@ -10,6 +10,9 @@ import android.content.Context;
 import android.os.Looper;
 
 import app.ads.AdsCounter;
+import app.ads.AdsManager;
+
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +26,13 @@ import org.robolectric.util.ReflectionHelpers;
 public class FullScreenAdsManagerTest {
 
     @Test
-    public void withNoAdLoadedShowAdsReturnsFalseShowsNoAlertAndStillCounts() {
+    public void interstitialTakesItsOwnUnitAndWithNoAdLoadedShowAdsReturnsFalseShowsNoAlertAndStillCounts() {
         Context context = RuntimeEnvironment.getApplication();
         // the singleton outlives a test's Application: bind it to this one, as the app's start does
         ReflectionHelpers.setStaticField(FullScreenAdsManager.class, "instance", null);
         FullScreenAdsManager manager = FullScreenAdsManager.getOrCreate(context);
+        InterstitialAd interstitial = ReflectionHelpers.getField(manager, "googleAds");
+        assertEquals(AdsManager.getInstance().getInterstitialId(), interstitial.getAdUnitId());
         manager.initLoadingAlert(Robolectric.buildActivity(Activity.class).setup().get());
         for (int call = 1; call <= 6; call++) {
             assertFalse(manager.showAds("fullscreen", 6, "tag", call));

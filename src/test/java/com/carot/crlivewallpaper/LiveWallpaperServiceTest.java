@@ -5,21 +5,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.SurfaceHolder;
 
 import app.wallpaper.video.VideoWallpaperUtils;
 
+import com.carot.edgelivebackground.R;
+import com.example.edgelivebackground.ui.liveWallpaper.HomeLiveWallpaperActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -35,6 +41,30 @@ public class LiveWallpaperServiceTest {
         }
         assertTrue(VideoWallpaperUtils.companion.setVideoPath(service, video.getPath()));
         return uri;
+    }
+
+    @Test
+    public void runningEngineSwitchesToTheVideoPickedOnTheHomeScreen() throws Exception {
+        LiveWallpaperService service = Robolectric.setupService(LiveWallpaperService.class);
+        LiveWallpaperService.VideoEngine engine = (LiveWallpaperService.VideoEngine) service.onCreateEngine();
+        store(service, "d.mp4", true);
+        engine.onSurfaceCreated(engine.getSurfaceHolder());
+        MediaPlayer first = engine.player;
+        for (int i = 0; i < 3; i++) {
+            System.gc();
+            System.runFinalization();
+        }
+
+        HomeLiveWallpaperActivity home = Robolectric.buildActivity(HomeLiveWallpaperActivity.class).setup().get();
+        home.findViewById(R.id.layoutPickVideo).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
+        Uri video = Uri.parse("content://media/external/video/media/8");
+        shadowOf(home.getContentResolver()).registerInputStream(video, new ByteArrayInputStream(new byte[64]));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(service, video), new MediaInfo(4000, 0));
+        shadowOf(home).receiveResult(picker.intent, -1, new Intent().setData(video));
+        assertEquals(video, shadowOf(engine.player).getSourceUri());
+        assertEquals(State.STARTED, shadowOf(engine.player).getState());
+        assertEquals(State.END, shadowOf(first).getState());
     }
 
     @Test

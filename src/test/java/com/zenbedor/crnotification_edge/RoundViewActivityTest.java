@@ -58,11 +58,13 @@ public class RoundViewActivityTest {
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(activity).receiveResult(overlay.intent, Activity.RESULT_OK, null);
         assertTrue(activity.enableSwitch.isChecked() && settings.isRoundCornerSwitchEnable());
-        shadowOf(app).getNextStartedService(); // sent by the result, then again by the switch
+        // Sent by the result, then again by the switch: one corner overlay all the same.
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
         service.withIntent(Steps.sent("ACTION_SET_ROUNDED_VIEW")).startCommand(0, 1);
         RoundedOverlayView corners = service.get().roundedCornerView;
         ShadowWindowManagerImpl windows = Shadow.extract(service.get().windowManager);
         assertTrue(windows.getViews().contains(corners));
+        assertEquals(1, windows.getViews().stream().filter(v -> v instanceof RoundedOverlayView).count());
 
         int radius = Steps.drag(activity.radiusSeekBar, 0.5f);
         service.withIntent(Steps.sent("ACTION_SET_ROUNDED_RADIOUS")).startCommand(0, 2);
@@ -88,7 +90,7 @@ public class RoundViewActivityTest {
         // Off: the overlay goes, and with edge lighting off as well the service stops.
         activity.enableSwitch.performClick();
         service.withIntent(Steps.sent("ACTION_SET_ROUNDED_VIEW")).startCommand(0, 8);
-        assertFalse(windows.getViews().contains(corners));
+        assertEquals(0, windows.getViews().stream().filter(v -> v instanceof RoundedOverlayView).count());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 }

@@ -160,10 +160,10 @@ public class GalaxyLightingService extends Service {
 
     /**
      * Attaches the rounded-corner view sized to the whole display. If the view is already
-     * attached, a second one is added and the first can no longer be reached.
+     * attached, nothing is added.
      */
     private void c() {
-        if (this.windowManager != null && this.context != null) {
+        if (this.windowManager != null && this.context != null && this.roundedCornerView == null) {
             Log.e("ffff", "initAfterCapturedLayout: ");
             this.roundedCornerView = new RoundedOverlayView(this.context, this.settings.getRadiusRound(), this.settings.getRoundColor(), this.settings.getOpacityRound());
             this.windowManager.addView(this.roundedCornerView, this.e());
