@@ -139,6 +139,7 @@ public class ColorSwatchAdapter extends BaseAdapter {
                     checkmark.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
                 }
             } else {
+                colorPanel.setBorderColor(borderColor);
                 updateCheckFilter(position);
             }
             // Rebound on every bind because the click handlers capture this position.

@@ -173,6 +173,7 @@ class FullScreenAdsManager(private val context: Context) : AdListener() {
 
     override fun onAdFailedToLoad(errorCode: Int) {
         super.onAdFailedToLoad(errorCode)
+        scheduleReload()
     }
 
 }

@@ -80,9 +80,9 @@ class DownloadStyleDialog : BaseDialogFragment() {
         val httpsReference = firebaseStorage.getReferenceFromUrl(style!!.url)
         val fileDownloadTask = httpsReference.getFile(fileLocal)
         fileDownloadTask.addOnSuccessListener {
-            // The task can finish after the dialog is paused or removed; requireView would throw
-            // without this check.
-            if (!isAdded || !isResumed) return@addOnSuccessListener
+            // The task can finish after the dialog is removed; requireView would throw without this
+            // check. A paused dialog still finishes, so the style can be saved on return.
+            if (!isAdded) return@addOnSuccessListener
 
             val progressBar = requireView().findViewById<ProgressBar>(R.id.progress)
             // Starts from the current value, at most 20 from the transfer, and animates the

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.theme.custom.ThemeAdapterListener;
 import app.theme.custom.EditThemeDialog;
 import app.ui.base.BaseAdapter;
@@ -96,9 +98,10 @@ public final class ThemeColorAdapter extends BaseAdapter<ThemeColorAdapter.Color
             @Override
             public void onClick(View clicked) {
                 // Deletion is refused once the list is at the minimum size, so a theme never drops
-                // below that count through this button; the listener is not told of a refused
-                // delete.
-                if (theme.getTheme().size() > EditThemeDialog.Companion.getMinSizeColor()) {
+                // below that count through this button, and for a row already on its way out; the
+                // listener is not told of a refused delete.
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION
+                        && theme.getTheme().size() > EditThemeDialog.Companion.getMinSizeColor()) {
                     // Uses the holder's current position at click time rather than the position it
                     // was created for, since rows move after creation.
                     removeItemAt(holder.getAdapterPosition());

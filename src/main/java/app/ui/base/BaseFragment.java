@@ -61,6 +61,7 @@ public abstract class BaseFragment extends AppCompatActivity {
         super.onCreate(bundle);
 
         this.initViews();
+        this.initData();
 
         // Runs after initViews, so the ads manager attaches to a fragment whose views already
         // exist.

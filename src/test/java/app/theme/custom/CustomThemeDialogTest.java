@@ -114,7 +114,9 @@ public class CustomThemeDialogTest {
         expected.add(1, expected.remove(0));
         assertEquals(expected, colours(edit));
 
-        row(colours, 4).findViewById(R.id.ivDelete).performClick();
+        View delete = row(colours, 4).findViewById(R.id.ivDelete);
+        delete.performClick();
+        delete.performClick(); // a second tap while the row is on its way out removes nothing more
         idle();
         expected.remove(4);
         assertEquals(expected, colours(edit));

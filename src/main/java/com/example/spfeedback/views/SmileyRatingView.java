@@ -62,7 +62,7 @@ public class SmileyRatingView extends View {
     public int viewHeight = 0;
 
     public SmileyRatingView(Context context) {
-        super(context);
+        this(context, null);
         // Below API 18 the view draws in a software layer.
         if (Build.VERSION.SDK_INT < 18) {
             setLayerType(LAYER_TYPE_SOFTWARE, null);
@@ -119,6 +119,7 @@ public class SmileyRatingView extends View {
 
     //过渡动画
     private void animateTo(int... positions) {
+        leftEyeAnimator.removeAllUpdateListeners();
         leftEyeAnimator.setIntValues(leftEyeX, positions[0]);
         leftEyeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -129,6 +130,7 @@ public class SmileyRatingView extends View {
                 invalidate();
             }
         });
+        rightEyeAnimator.removeAllUpdateListeners();
         rightEyeAnimator.setIntValues(rightEyeX, positions[1]);
         rightEyeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -136,6 +138,7 @@ public class SmileyRatingView extends View {
                 rightEyeX = (int)animation.getAnimatedValue();
             }
         });
+        eyeYAnimator.removeAllUpdateListeners();
         eyeYAnimator.setIntValues(eyeY, positions[2]);
         eyeYAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

@@ -37,6 +37,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -153,6 +154,20 @@ public class LiveWallpaperActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle);
         assertEquals(act.getString(R.string.title_successs), title.getText().toString());
+    }
+
+    @Test
+    public void aDownloadThatEndsWhileTheScreenIsPausedCanStillBeSaved() throws Exception {
+        put("edge/neon.mp4", 1000);
+        ActivityController<LiveWallpaperActivity> c = Robolectric.buildActivity(LiveWallpaperActivity.class).setup();
+        LiveWallpaperActivity act = c.get();
+        assertTrue(TestUtil.idleUntil(() -> shows(act, 2, 2), 10000));
+        Button done = tap(act, 0, 1).requireView().findViewById(R.id.btnDone);
+        c.pause();
+        assertTrue(TestUtil.idleUntil(() -> "OK".contentEquals(done.getText()), 10000));
+        c.resume();
+        done.performClick();
+        assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", shadowOf(act).getNextStartedActivityForResult().intent.getAction());
     }
 
     private static Fragment tap(LiveWallpaperActivity act, int tab, int i) {
