@@ -128,8 +128,7 @@ public class MyWallpapaerService extends WallpaperService {
 
     /**
      * Returns the blend factor from lock thickness (0) to normal thickness (1). If the screen is
-     * locked it stays at 0. If it was already locked when it became visible, it jumps straight to
-     * 1.
+     * locked it stays at 0. If it was not locked when it became visible, it jumps straight to 1.
      */
     private float getAnimationProgress() {
       float f;
@@ -137,7 +136,7 @@ public class MyWallpapaerService extends WallpaperService {
       if (locked) {
         return 0.0f;
       }
-      if (wasLocked) {
+      if (!wasLocked) {
         return 1.0f;
       }
       // a quick unlock right after becoming visible animates faster
@@ -303,7 +302,7 @@ public class MyWallpapaerService extends WallpaperService {
 
           // The mask is drawn last so it covers any stroke that spills past the rounded corners.
           this.canvas.drawPath(this.clipPath, this.fillPaint);
-          this.holder.getSurface().unlockCanvasAndPost(this.canvas);
+          this.holder.unlockCanvasAndPost(this.canvas);
           this.handler.post(this.drawRunnable);
         }
       }
@@ -373,6 +372,7 @@ public class MyWallpapaerService extends WallpaperService {
       } else {
         width = i2;
         height = i3;
+        landscape = false;
       }
 
       fillPaint = new Paint(1);

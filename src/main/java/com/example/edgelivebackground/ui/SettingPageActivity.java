@@ -19,6 +19,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.SweepGradient;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -169,8 +170,8 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
     public LinearLayout layprogress;
     public ImageView preview;
     /**
-     * saturationMatrix backs colorFilter and is changed in place every frame. scaleMatrix only
-     * feeds into it through postConcat.
+     * saturationMatrix is rebuilt every frame and handed to imagePaint as a new filter. scaleMatrix
+     * only feeds into it through postConcat.
      */
     public ColorMatrix saturationMatrix,scaleMatrix;
 
@@ -606,13 +607,13 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         // therefore writes the same values back into preferences.
         restoreProgress();
         restoreSwitchStates();
-        // setupSurface only looks up the view and adds a callback. The callbacks themselves still
-        // arrive on the main thread.
-        new Thread(new Runnable() {
+        // setupSurface only looks up the view and adds a callback. It runs here, on the main
+        // thread, so the callback is in place before the surface can be created.
+        runOnUiThread(new Runnable() {
             public void run() {
                 SettingPageActivity.this.setupSurface();
             }
-        }).start();
+        });
         // Refreshes the theme adapter half a second after creation.
         new Handler().postDelayed(() -> themeAdapter.notifyDataSetChanged(), 500);
         if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) {
@@ -737,8 +738,9 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
                 this.saturationMatrix.setSaturation(lerp(rawlockatd, rawunlockatd, getTransitionProgress()));
                 this.scaleMatrix.setScale(a, a, a, 1.0f);
                 // postConcat accumulates onto saturationMatrix, but setSaturation above resets it
-                // each frame first.
+                // each frame first. The filter copies its matrix, so each frame gets a new one.
                 this.saturationMatrix.postConcat(new ColorMatrix(this.scaleMatrix));
+                this.imagePaint.setColorFilter(new ColorMatrixColorFilter(this.saturationMatrix));
                 lockCanvas.drawBitmap(this.backgroundBitmap, width, height, this.imagePaint);
             }
             double d = (double) nanoTime;
@@ -759,7 +761,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
             // The inverse mask is drawn last so everything outside the rounded outline stays
             // black, including any part of the image.
             lockCanvas.drawPath(this.maskPath, this.fillPaint);
-            this.surfaceHolder.getSurface().unlockCanvasAndPost(lockCanvas);
+            this.surfaceHolder.unlockCanvasAndPost(lockCanvas);
             this.handler.post(this.drawRunnable);
         }
     }
@@ -774,7 +776,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         if (this.isKeyguardLocked) {
             return 0.0f;
         }
-        if (this.wasLockedAtStart) {
+        if (!this.wasLockedAtStart) {
             return 1.0f;
         }
         return Math.min(1.0f, (((float) ((System.nanoTime() - this.unlockTime) / 1000000)) * 1.0f) / (this.unlockTime - this.startTime < ((long) 200000000) ? 120.0f : 500.0f));
@@ -954,6 +956,12 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
                         Intent intent = new Intent(SettingPageActivity.this.context, CropPageActivity.class);
                         SettingPageActivity.this.startActivityForResult(intent, 11);
                     }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        SettingPageActivity.this.layprogress.setVisibility(View.GONE);
+                        AppUtils.showToast(SettingPageActivity.this.context, "Image Issue");
+                    }
                 });
             } catch (Exception e) {
                 e.printStackTrace();
@@ -966,6 +974,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
                 new BackgroundImageLoader().saveBackground(CropPageActivity.croppedBitmap, this.context);
             } catch (IOException e2) {
                 e2.printStackTrace();
+                AppUtils.showToast(this.context, "Image Issue");
             }
         } else {
             this.layprogress.setVisibility(View.GONE);

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -65,6 +66,21 @@ public class MyWallpapaerServiceTest {
         assertEquals(160f, notchGap(a.edgePath), 1f);
         assertEquals(160f, notchGap(startEngine().outlinePath), 1f);
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void engineTurnedToLandscapeAndBackDrawsItsPortraitNotchAgain() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.carot.edgelivebackground", 0)
+                .edit().putBoolean("enablenotch", true).commit();
+        MyWallpapaerService.WallpaperEngine engine = startEngine();
+        assertEquals(200f, notchGap(engine.outlinePath), 1f);
+        RuntimeEnvironment.setQualifiers("+land");
+        engine.onSurfaceChanged(new ShadowSurfaceView.FakeSurfaceHolder(), 0, 1920, 1080);
+        assertTrue(engine.landscape);
+        RuntimeEnvironment.setQualifiers("+port");
+        engine.onSurfaceChanged(new ShadowSurfaceView.FakeSurfaceHolder(), 0, 1080, 1920);
+        assertFalse(engine.landscape);
+        assertEquals(200f, notchGap(engine.outlinePath), 1f);
     }
 
     @Test

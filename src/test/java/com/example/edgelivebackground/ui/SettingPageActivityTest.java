@@ -74,10 +74,10 @@ public class SettingPageActivityTest {
         return c.get();
     }
 
-    /** Waits for setupSurface's thread, then lets the fake surface appear at 1080x1920. */
+    /** Lets the fake surface appear at 1080x1920; the screen listens for it from its start. */
     public static void showSurface(SettingPageActivity a) throws Exception {
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) a.findViewById(R.id.serfaceView)).getFakeSurfaceHolder();
-        assertTrue(TestUtil.idleUntil(() -> !holder.getCallbacks().isEmpty(), 5000));
+        assertFalse(holder.getCallbacks().isEmpty());
         for (SurfaceHolder.Callback cb : holder.getCallbacks()) {
             cb.surfaceCreated(holder);
             cb.surfaceChanged(holder, 0, 1080, 1920);

@@ -34,10 +34,10 @@ abstract class BaseLiveWallpaperFragment : AdFragment(), ItemClickSupport.OnItem
 
         override fun onPostExecute(result: List<Style>?) {
             super.onPostExecute(result)
-            // The task can finish after the fragment is detached or paused; skipping then avoids
-            // touching views or the list of a fragment no longer on screen, and those results are
-            // dropped.
-            if (!isAdded || !isResumed) return
+            // The task can finish after the fragment is detached; skipping then avoids touching
+            // views or the list of a fragment no longer on screen. A paused fragment still takes
+            // its results, so they show when it is resumed.
+            if (!isAdded) return
             result?.let {
                 list.addAll(it)
                 view?.findViewById<RecyclerView>(R.id.rvList)?.adapter?.notifyDataSetChanged()
@@ -63,8 +63,10 @@ abstract class BaseLiveWallpaperFragment : AdFragment(), ItemClickSupport.OnItem
     }
 
     fun refreshList() {
-        // Clearing first keeps the reload from appending a second copy of every style.
+        // Clearing first keeps the reload from appending a second copy of every style; the grid
+        // is told at once, so it never lays out rows the list no longer holds.
         list.clear()
+        view?.findViewById<RecyclerView>(R.id.rvList)?.adapter?.notifyDataSetChanged()
         LoadEffectTask().execute()
     }
 

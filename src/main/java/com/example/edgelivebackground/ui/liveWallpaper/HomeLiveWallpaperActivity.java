@@ -95,10 +95,8 @@ public final class HomeLiveWallpaperActivity extends BaseFragment {
                     Uri it = resultData.getData();
                     if (it != null) {
                         Bitmap bitmap;
-                        InputStream stream = this.getContentResolver().openInputStream(it);
-                        bitmap=BitmapFactory.decodeStream(stream);
-                        if (stream != null) {
-                            stream.close();
+                        try (InputStream stream = this.getContentResolver().openInputStream(it)) {
+                            bitmap=BitmapFactory.decodeStream(stream);
                         }
 
                         CropPageActivity.setSourceBitmap(bitmap, true);

@@ -37,6 +37,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -168,6 +169,29 @@ public class LiveWallpaperActivityTest {
         c.resume();
         done.performClick();
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", shadowOf(act).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void aReloadShowsTheStylesAgainEvenWhenItEndsWhileTheScreenIsPaused() throws Exception {
+        AppPrefs.getInstance().setDataVersion(3);
+        StringBuilder styles = new StringBuilder("{\"data\":[");
+        for (int i = 0; i < 30; i++) {
+            styles.append(i == 0 ? "" : ",").append("{\"type\":0,\"url\":\"gs://styles-bucket/e/").append(i)
+                    .append(".mp4\",\"preview\":\"gs://styles-bucket/e/").append(i).append(".png\"}");
+        }
+        File data = new File(RuntimeEnvironment.getApplication().getFilesDir(), "data_version/3.json");
+        data.getParentFile().mkdirs();
+        Files.write(data.toPath(), styles.append("]}").toString().getBytes());
+        ActivityController<LiveWallpaperActivity> c = Robolectric.buildActivity(LiveWallpaperActivity.class).setup();
+        LiveWallpaperActivity act = c.get();
+        BaseLiveWallpaperFragment page = (BaseLiveWallpaperFragment) act.getAdapter().fragments.get(0);
+        assertTrue(TestUtil.idleUntil(() -> page.getList().size() == 30 && grid(act, 0).getChildCount() > 0, 10000));
+        page.refreshList();
+        grid(act, 0).scrollBy(0, 5000); // the user scrolls before the reload is in
+        c.pause();
+        assertTrue(TestUtil.idleUntil(() -> page.getList().size() == 30, 10000));
+        c.resume();
+        assertTrue(TestUtil.idleUntil(() -> grid(act, 0).getChildCount() > 0, 10000));
     }
 
     private static Fragment tap(LiveWallpaperActivity act, int tab, int i) {
