@@ -124,8 +124,8 @@ public class ApplistActivity extends AppCompatActivity {
         selectedCount=0;
         updateTitle();
         packages.clear();
-        // Assumes the first load has finished and created the adapter.
-        adapter.clearItems();
+        // Before the first load has finished there is no adapter yet to empty.
+        if (adapter != null) adapter.clearItems();
         database.clearAll();
         settings.setFirstLaunch(true);
         new LoadAppsTask().execute();

@@ -117,8 +117,7 @@ public class Main2Activity extends BaseFragment {
         // Only PERMISSION_REQUEST_CODE is handled here; any other code goes to the superclass.
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE: {
-                // An empty grantResults array counts as granted here, because
-                // allPermissionsGranted returns true when no entry is denied.
+                // An empty grantResults array, from a cancelled request, is no grant.
                 if (allPermissionsGranted(grantResults)) {
                     if (!FullScreenAdsManager.getOrCreate(Main2Activity.this).showAds("fullscreen", 6, ACTIVITY_NAME, LIGHTING_ACTIVITY_REQUEST_CODE)) {
                         Intent intent = new Intent(this, LightingActivity.class);
@@ -157,7 +156,7 @@ public class Main2Activity extends BaseFragment {
                 return false;
             }
         }
-        return true;
+        return grantResults.length > 0;
     }
 
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
+import android.os.AsyncTask;
 
 import app.ui.packages.PackagesAdapter;
 import c.h.a.db.PackageDatabase;
@@ -19,6 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApplistActivityTest {
@@ -72,5 +78,47 @@ public class ApplistActivityTest {
         again.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
         assertEquals(1, shadowOf(again).getResultIntent().getIntExtra("Count", -1));
+    }
+
+    @Test
+    public void refreshConfirmedBeforeTheFirstLoadEndsStillListsTheApps() throws Exception {
+        Steps.installLauncherApp(app, "com.example.mail", "Mail");
+        Steps.installLauncherApp(app, "com.example.chat", "Chat");
+        CountDownLatch firstLoad = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                firstLoad.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        ApplistActivity activity = Robolectric.buildActivity(ApplistActivity.class).setup().get();
+        try {
+            activity.headerBar.rightIcon.performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        } finally {
+            firstLoad.countDown();
+        }
+        CountDownLatch loadsDone = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(loadsDone::countDown);
+        assertTrue(loadsDone.await(10, TimeUnit.SECONDS));
+        assertTrue(TestUtil.idleUntil(() -> activity.notificationList.getChildCount() == 2, 10000));
+        assertEquals(2, activity.adapter.packages.size());
+        assertEquals("Apps List (0)", title(activity));
+    }
+
+    @Test
+    public void anAppUninstalledSinceTheListWasStoredIsLeftOutAndTheRestStillShow() throws Exception {
+        Steps.installLauncherApp(app, "com.example.mail", "Mail");
+        Steps.installLauncherApp(app, "com.example.chat", "Chat");
+        Steps.installLauncherApp(app, "com.example.notes", "Notes");
+        ApplistActivity first = Robolectric.buildActivity(ApplistActivity.class).setup().get();
+        assertTrue(TestUtil.idleUntil(() -> first.adapter != null && first.notificationList.getChildCount() == 3, 10000));
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        pm.removeActivity(new ComponentName("com.example.chat", "com.example.chat.Main"));
+        pm.removePackage("com.example.chat");
+        pm.setApplicationIcon("com.example.chat", null);
+        ApplistActivity again = open();
+        assertEquals("Mail", again.adapter.packages.get(0).appName);
+        assertEquals("Notes", again.adapter.packages.get(1).appName);
     }
 }

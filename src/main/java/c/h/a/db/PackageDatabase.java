@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.drawable.Drawable;
 
 import com.zenbedor.crnotification_edge.Model.PackagesModel;
 
@@ -229,11 +230,18 @@ public class PackageDatabase extends SQLiteOpenHelper
             PackageManager pm = this.context.getPackageManager();
             if (c.moveToFirst()) {
                 do {
+                    Drawable icon;
+                    try {
+                        icon = pm.getApplicationIcon(c.getString(c.getColumnIndex(COLUMN_PACKAGE)));
+                    } catch (PackageManager.NameNotFoundException e) {
+                        // An uninstalled package is left out; the rows after it still load.
+                        continue;
+                    }
                     PackagesModel packagesModel = new PackagesModel(
                         c.getInt(c.getColumnIndex(COLUMN_ID)),
                         c.getString(c.getColumnIndex(COLUMN_NAME)),
                         c.getString(c.getColumnIndex(COLUMN_PACKAGE)),
-                        pm.getApplicationIcon(c.getString(c.getColumnIndex(COLUMN_PACKAGE))),
+                        icon,
                         c.getInt(c.getColumnIndex(COLUMN_STATUS)));
                     result.add(packagesModel);
                 } while (c.moveToNext());

@@ -124,13 +124,13 @@ public class GalaxyNotificationReceiver extends BroadcastReceiver {
 
     /**
      * Deletes the stored row for the removed package; a negative id means the package is not
-     * stored.
+     * stored. An update's removal (EXTRA_REPLACING) keeps the row and the user's choice in it.
      */
     private void onPackageRemoved(Context context, Intent intent) {
         Uri data = intent.getData();
         String packageName = data.getEncodedSchemeSpecificPart();
         Log.i("onCallStateChanged", "onPackageRemoved: " + packageName);
-        if (!packageName.equalsIgnoreCase(context.getPackageName())) {
+        if (!packageName.equalsIgnoreCase(context.getPackageName()) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
             int result = packageStore.getIdByPackage(packageName);
             if (result >= 0) {
                 packageStore.deleteById(result);

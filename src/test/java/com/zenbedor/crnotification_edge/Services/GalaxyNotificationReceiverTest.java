@@ -55,6 +55,11 @@ public class GalaxyNotificationReceiverTest {
         assertEquals(1, database.findByPackage("com.example.maps").status);
         broadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.sync")));
         assertNull(database.findByPackage("com.example.sync"));
+        // An update (removed and added again, both replacing) keeps the user's choice.
+        database.updateStatus(0, database.getIdByPackage("com.example.maps"));
+        broadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.maps")).putExtra(Intent.EXTRA_REPLACING, true));
+        broadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.maps")).putExtra(Intent.EXTRA_REPLACING, true));
+        assertEquals(0, database.findByPackage("com.example.maps").status);
         broadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.maps")));
         assertNull(database.findByPackage("com.example.maps"));
 
