@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.main.R;
-import c.h.a.db.PackageDatabase;
+import app.dordavo.db.PackageDatabase;
 
 import com.zenbedor.crnotification_edge.Model.PackagesModel;
 

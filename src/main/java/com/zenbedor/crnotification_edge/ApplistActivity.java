@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.edge.core.R;
 import app.ui.packages.PackagesAdapter;
-import c.h.a.db.PackageDatabase;
+import app.dordavo.db.PackageDatabase;
 import app.dordavo.EdgeSettings;
 
 import com.carot.crheader.HeaderBar;

@@ -30,7 +30,7 @@ import androidx.cardview.widget.CardView;
 import app.ui.base.BaseFragment;
 import app.dordavo.EdgeServiceHelper;
 import app.edge.core.R;
-import c.h.a.db.PackageDatabase;
+import app.dordavo.db.PackageDatabase;
 import app.dordavo.EdgeSettings;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
@@ -544,13 +544,13 @@ public class LightingActivity extends BaseFragment implements ColorPickerDialogL
         dialog.setContentView(R.layout.notification_permission_dailog);
         ((LinearLayout) dialog.findViewById(R.id.lin_notification)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                LightingActivity.this.startActivityForResult(GalaxyNotificationService.b(), i);
+                LightingActivity.this.startActivityForResult(GalaxyNotificationService.createListenerSettingsIntent(), i);
                 dialog.dismiss();
             }
         });
         dialog.findViewById(R.id.btEnablePermission).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                LightingActivity.this.startActivityForResult(GalaxyNotificationService.b(), i);
+                LightingActivity.this.startActivityForResult(GalaxyNotificationService.createListenerSettingsIntent(), i);
                 dialog.dismiss();
             }
         });

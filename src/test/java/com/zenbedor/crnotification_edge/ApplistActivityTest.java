@@ -11,7 +11,7 @@ import android.content.ComponentName;
 import android.os.AsyncTask;
 
 import app.ui.packages.PackagesAdapter;
-import c.h.a.db.PackageDatabase;
+import app.dordavo.db.PackageDatabase;
 
 import com.carot.edgelivebackground.TestUtil;
 

@@ -16,7 +16,7 @@ import android.widget.SeekBar;
 
 import app.dordavo.EdgeSettings;
 import app.edge.core.R;
-import c.h.a.edge.DordaVoView;
+import app.dordavo.edge.DordaVoView;
 
 import com.zenbedor.crnotification_edge.Services.GalaxyLightingService;
 import com.zenbedor.crnotification_edge.Services.GalaxyNotificationService;

@@ -11,8 +11,10 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Handler;
@@ -22,6 +24,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
@@ -30,7 +33,7 @@ import androidx.core.app.NotificationCompat;
 
 import edge.lighting.app.R;
 import app.ui2.RoundedOverlayView;
-import c.h.a.edge.DordaVoView;
+import app.dordavo.edge.DordaVoView;
 import app.dordavo.EdgeSettings;
 
 import com.zenbedor.crnotification_edge.LockScreenActivity;
@@ -67,12 +70,12 @@ public class GalaxyLightingService extends Service {
             if (fadeAnimation != null && edgeView != null) {
                 edgeView.startAnimation(fadeAnimation);
             }
-            a();
+            removeEdgeView();
             super.onAnimationEnd(animator);
         }
     };
     /**
-     * Tracks whether edgeView is attached to the window manager; a() and a(boolean) use it to
+     * Tracks whether edgeView is attached to the window manager; removeEdgeView() and showEdgeView(boolean) use it to
      * decide between remove, reuse and add.
      */
     public boolean edgeViewAdded = false;
@@ -82,7 +85,7 @@ public class GalaxyLightingService extends Service {
      * Removes the edge overlay. If removeView throws, the flag is set back to true so a later call
      * can try again; edgeView is only cleared on success.
      */
-    public void a() {
+    public void removeEdgeView() {
         if (edgeViewAdded && edgeView != null && windowManager != null) {
             try {
                 windowManager.removeView(edgeView);
@@ -100,11 +103,11 @@ public class GalaxyLightingService extends Service {
      * Reuses the attached view when there is one, otherwise builds and attaches a new one. Relies
      * on edgeView being non-null whenever edgeViewAdded is true.
      */
-    public void a(boolean incomingCall) {
+    public void showEdgeView(boolean incomingCall) {
         if (edgeViewAdded) {
             edgeView.start(incomingCall);
         } else {
-            b(incomingCall);
+            addEdgeView(incomingCall);
         }
 
     }
@@ -113,13 +116,13 @@ public class GalaxyLightingService extends Service {
      * Does nothing if onCreate or onStartCommand has not set windowManager and context yet. If
      * addView fails, the new view stays in edgeView but the flag stays false.
      */
-    private void b(boolean incomingCall) {
+    private void addEdgeView(boolean incomingCall) {
         if (windowManager != null && context != null) {
             Log.i("onConfigurationChanged", "setDordaVoView: ");
             this.edgeView = new DordaVoView(this.context, this.animationListener, this.animator, incomingCall);
 
             try {
-                windowManager.addView(this.edgeView, this.f());
+                windowManager.addView(this.edgeView, this.createEdgeParams());
                 edgeViewAdded = true;
             } catch (Exception e) {
                 edgeViewAdded = false;
@@ -128,7 +131,7 @@ public class GalaxyLightingService extends Service {
         }
     }
 
-    private boolean b() {
+    private boolean canDrawOverlays() {
         return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this.context);
     }
 
@@ -140,16 +143,16 @@ public class GalaxyLightingService extends Service {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        this.d();
-        int[] arrScreenShot = c(context);
+        this.updateRoundedCornerView();
+        int[] arrScreenShot = getScreenSize(context);
         if (edgeViewAdded && edgeView != null && windowManager != null) {
-            WindowManager.LayoutParams params = this.f();
+            WindowManager.LayoutParams params = this.createEdgeParams();
             this.layoutParams.width = arrScreenShot[0];
             this.layoutParams.height = arrScreenShot[1];
-            // In the rotation that d(Context) checks for, the window is shifted right by the
+            // In the rotation that isNavigationBarOnLeft(Context) checks for, the window is shifted right by the
             // navigation bar height.
-            if (d(this.context)) {
-                params.x = a(this.context);
+            if (isNavigationBarOnLeft(this.context)) {
+                params.x = getNavigationBarHeight(this.context);
             } else {
                 params.x = 0;
             }
@@ -162,11 +165,11 @@ public class GalaxyLightingService extends Service {
      * Attaches the rounded-corner view sized to the whole display. If the view is already
      * attached, nothing is added.
      */
-    private void c() {
+    private void addRoundedCornerView() {
         if (this.windowManager != null && this.context != null && this.roundedCornerView == null) {
             Log.e("ffff", "initAfterCapturedLayout: ");
             this.roundedCornerView = new RoundedOverlayView(this.context, this.settings.getRadiusRound(), this.settings.getRoundColor(), this.settings.getOpacityRound());
-            this.windowManager.addView(this.roundedCornerView, this.e());
+            this.windowManager.addView(this.roundedCornerView, this.createRoundedCornerParams());
         }
 
     }
@@ -175,17 +178,17 @@ public class GalaxyLightingService extends Service {
      * Redraws the corner view and refits it to the current screen size and rotation; does nothing
      * when the view is not attached.
      */
-    private void d() {
+    private void updateRoundedCornerView() {
         if (this.roundedCornerView != null && this.windowManager != null) {
             this.roundedCornerView.invalidate();
             if (this.layoutParams == null) {
-                this.layoutParams = this.e();
+                this.layoutParams = this.createRoundedCornerParams();
             } else {
-                int[] arrScreen = c(this.context);
+                int[] arrScreen = getScreenSize(this.context);
                 this.layoutParams.width = arrScreen[0];
                 this.layoutParams.height = arrScreen[1];
-                if (d(this.context)) {
-                    this.layoutParams.x = a(this.context);
+                if (isNavigationBarOnLeft(this.context)) {
+                    this.layoutParams.x = getNavigationBarHeight(this.context);
                 } else {
                     this.layoutParams.x = 0;
                 }
@@ -198,46 +201,46 @@ public class GalaxyLightingService extends Service {
 
     /**
      * Params for the rounded-corner overlay: full screen, pinned top-left, translucent. From API
-     * 26 on, 2038 replaces the type given in the constructor, because overlay windows must use it
+     * 26 on, TYPE_APPLICATION_OVERLAY replaces the type given in the constructor, because overlay windows must use it
      * there.
      */
-    private WindowManager.LayoutParams e() {
-        this.layoutParams = new WindowManager.LayoutParams(-1, -1, 2006, 4719416, -3);
+    private WindowManager.LayoutParams createRoundedCornerParams() {
+        this.layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY, 4719416, PixelFormat.TRANSLUCENT);
         this.layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
-        if (d(this.context)) {
-            this.layoutParams.x = a(this.context);
+        if (isNavigationBarOnLeft(this.context)) {
+            this.layoutParams.x = getNavigationBarHeight(this.context);
         }
 
         if (Build.VERSION.SDK_INT >= 26) {
-            this.layoutParams.type = 2038;
+            this.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }
 
-        int[] arrScreen = c(this.context);
+        int[] arrScreen = getScreenSize(this.context);
         this.layoutParams.width = arrScreen[0];
         this.layoutParams.height = arrScreen[1];
         return this.layoutParams;
     }
 
     /**
-     * Same as e(), but before API 26 the type becomes 2010 when the package lookup succeeds and
+     * Same as createRoundedCornerParams(), but before API 26 the type becomes TYPE_SYSTEM_ERROR when the package lookup succeeds and
      * the keyguard is showing, so the edge view can appear over the lock screen.
      */
-    private WindowManager.LayoutParams f() {
-        this.layoutParams = new WindowManager.LayoutParams(-1, -1, 2006, 4719416, -3);
+    private WindowManager.LayoutParams createEdgeParams() {
+        this.layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY, 4719416, PixelFormat.TRANSLUCENT);
         this.layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
-        if (d(this.context)) {
-            this.layoutParams.x = a(this.context);
+        if (isNavigationBarOnLeft(this.context)) {
+            this.layoutParams.x = getNavigationBarHeight(this.context);
         }
 
-        if (a(this.context.getPackageName(), this.context) && Build.VERSION.SDK_INT < 26 && b(this.context)) {
-            this.layoutParams.type = 2010;
+        if (isPackageInstalled(this.context.getPackageName(), this.context) && Build.VERSION.SDK_INT < 26 && isLockScreen(this.context)) {
+            this.layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
         }
 
         if (Build.VERSION.SDK_INT >= 26) {
-            this.layoutParams.type = 2038;
+            this.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }
 
-        int[] arrScreen = c(this.context);
+        int[] arrScreen = getScreenSize(this.context);
         this.layoutParams.width = arrScreen[0];
         this.layoutParams.height = arrScreen[1];
         return this.layoutParams;
@@ -319,16 +322,16 @@ public class GalaxyLightingService extends Service {
                         startActivity(intent1);
 
                     }
-                    this.a(false);
+                    this.showEdgeView(false);
                     break;
 
                 case "ACTION_IN_COMING_CALL":
 
                     if (intent.getBooleanExtra("ACTION_IN_COMING_CALL", false)) {
-                        this.a(true);
+                        this.showEdgeView(true);
 
                     } else {
-                        this.a();
+                        this.removeEdgeView();
                     }
                     break;
 
@@ -337,10 +340,10 @@ public class GalaxyLightingService extends Service {
                 case "ACTION_CHANGE_EDGE_TOOLS":
 
                     if (!this.settings.isEdgeSwitchEnabled()) {
-                        this.a();
-                        this.h();
+                        this.removeEdgeView();
+                        this.stopWhenAllDisabled();
                     } else {
-                        this.a(false);
+                        this.showEdgeView(false);
                     }
                     break;
 
@@ -348,10 +351,10 @@ public class GalaxyLightingService extends Service {
 
                     Log.i("roundedCornerLayout", "onStartCommand: " + this.settings.isRoundCornerSwitchEnable());
                     if (!this.settings.isRoundCornerSwitchEnable()) {
-                        this.g();
-                        this.h();
+                        this.removeRoundedCornerView();
+                        this.stopWhenAllDisabled();
                     } else {
-                        this.c();
+                        this.addRoundedCornerView();
 
                     }
                     break;
@@ -360,7 +363,7 @@ public class GalaxyLightingService extends Service {
 
                     if (this.settings.isRoundCornerSwitchEnable() && this.roundedCornerView != null) {
                         this.roundedCornerView.setOpacity(this.settings.getOpacityRound());
-                        this.d();
+                        this.updateRoundedCornerView();
 
                     }
                     break;
@@ -369,14 +372,14 @@ public class GalaxyLightingService extends Service {
                     Log.i("roundedCornerLayout", "onStartCommand: " + this.settings.isRoundCornerSwitchEnable());
                     if (this.settings.isRoundCornerSwitchEnable() && this.roundedCornerView != null) {
                         this.roundedCornerView.setCornerRadius(this.settings.getRadiusRound());
-                        this.d();
+                        this.updateRoundedCornerView();
 
                     }
                     break;
                 case "ACTION_SET_ROUNDED_COLOR1":
                     if (this.settings.isRoundCornerSwitchEnable() && this.roundedCornerView != null) {
                         this.roundedCornerView.setColor(this.settings.getRoundColor());
-                        this.d();
+                        this.updateRoundedCornerView();
 
                     }
                     break;
@@ -388,7 +391,7 @@ public class GalaxyLightingService extends Service {
                         if (this.roundedCornerView != null && this.roundedCornerView.getBackground() != null) {
                             this.roundedCornerView.setBackgroundColor(this.settings.getScreenRoundColor());
                             this.roundedCornerView.getBackground().setAlpha(this.settings.getOpacityScreenRound());
-                            this.d();
+                            this.updateRoundedCornerView();
                         }
 
 
@@ -405,7 +408,7 @@ public class GalaxyLightingService extends Service {
                             this.roundedCornerView.setBackgroundColor(this.settings.getScreenRoundColor());
                             this.roundedCornerView.getBackground().setAlpha(this.settings.getOpacityScreenRound());
                         }
-                        this.d();
+                        this.updateRoundedCornerView();
 
                     }
 
@@ -413,14 +416,14 @@ public class GalaxyLightingService extends Service {
                 default:
                     // this action is only known by its hash code; restart the edge lighting
                     if (action.hashCode() == 2055532950 && this.settings.isEdgeSwitchEnabled()) {
-                        this.a();
+                        this.removeEdgeView();
                         Log.e("ffff", "removeDordaVo fail " + edgeViewAdded);
                         // The re-add is delayed by 100 ms so it runs after the removal done just
                         // above.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                GalaxyLightingService.this.a(false);
+                                GalaxyLightingService.this.showEdgeView(false);
                             }
                         }, 100L);
                     }
@@ -432,7 +435,7 @@ public class GalaxyLightingService extends Service {
     }
 
 
-    private void g() {
+    private void removeRoundedCornerView() {
         Log.e("removeDordaVo", "removeDordaVo fail " + this.roundedCornerView);
         if (this.roundedCornerView != null && this.windowManager != null) {
             try {
@@ -446,19 +449,19 @@ public class GalaxyLightingService extends Service {
     }
 
     /**
-     * Stops the foreground service once neither rounded corners nor edge lighting is enabled; 2 is
-     * the stopForeground flag to detach the notification.
+     * Stops the foreground service once neither rounded corners nor edge lighting is enabled; the
+     * notification is detached, then cancelled.
      */
     @SuppressLint({"WrongConstant"})
-    private void h() {
+    private void stopWhenAllDisabled() {
         if (Build.VERSION.SDK_INT >= 26) {
             if (!this.settings.isRoundCornerSwitchEnable() && !this.settings.isEdgeSwitchEnabled()) {
                 if (this.notificationManager == null) {
                     this.notificationManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
                 }
 
-                this.stopForeground(2);
-                NotificationManager nm = (NotificationManager) this.getSystemService("notification");
+                this.stopForeground(STOP_FOREGROUND_DETACH);
+                NotificationManager nm = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
                 if (nm != null) {
                     nm.cancel(this.notificationId);
                 }
@@ -472,18 +475,17 @@ public class GalaxyLightingService extends Service {
      * Navigation bar height in pixels, or 0 when the platform resource is missing or the bar is
      * not shown.
      */
-    public static int a(Context context) {
+    public static int getNavigationBarHeight(Context context) {
         Resources resources = context.getResources();
         int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
-        if (id > 0 && a(resources)) {
-            new StringBuilder("getNavigationBarHeight = ").append(resources.getDimensionPixelSize(id));
+        if (id > 0 && hasNavigationBar(resources)) {
             return resources.getDimensionPixelSize(id);
         } else {
             return 0;
         }
     }
 
-    public static boolean a(Resources resources) {
+    public static boolean hasNavigationBar(Resources resources) {
         int id = resources.getIdentifier("config_showNavigationBar", "bool", "android");
         return id > 0 && resources.getBoolean(id);
     }
@@ -492,7 +494,7 @@ public class GalaxyLightingService extends Service {
      * Returns {width, height} of the whole display. From API 17 on the real size is used, which
      * includes system bars.
      */
-    public static int[] c(Context context) {
+    public static int[] getScreenSize(Context context) {
         int[] arr = new int[2];
         Display display = ((WindowManager) context.getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
         int realWidth;
@@ -513,28 +515,25 @@ public class GalaxyLightingService extends Service {
         }
         arr[0] = realWidth;
         arr[1] = realHeight;
-        new StringBuilder(" arrScreen[0] ").append(arr[0]).append("  arrScreen[1]: ").append(arr[1]);
         return arr;
     }
 
     @SuppressLint({"WrongConstant"})
-    public static boolean d(Context context) {
-        return a(context.getResources()) && Build.VERSION.SDK_INT > 24 && ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation() == 3;
+    public static boolean isNavigationBarOnLeft(Context context) {
+        return hasNavigationBar(context.getResources()) && Build.VERSION.SDK_INT > 24 && ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation() == Surface.ROTATION_270;
     }
 
-    public static boolean b(Context context) {
+    public static boolean isLockScreen(Context context) {
         KeyguardManager mKeyguardManager = (KeyguardManager) context.getSystemService(KEYGUARD_SERVICE);
-        new StringBuilder("isLockScreen :").append(mKeyguardManager.inKeyguardRestrictedInputMode());
         return mKeyguardManager.inKeyguardRestrictedInputMode();
     }
 
     /**
-     * Flag 1 is PackageManager.GET_ACTIVITIES; any failure, such as an unknown package, returns
-     * false.
+     * Any failure, such as an unknown package, returns false.
      */
-    public static boolean a(String packagName, Context context) {
+    public static boolean isPackageInstalled(String packageName, Context context) {
         try {
-            context.getPackageManager().getPackageInfo(packagName, 1);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (Exception e) {
             return false;

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import c.h.a.db.PackageDatabase;
+import app.dordavo.db.PackageDatabase;
 import app.dordavo.EdgeSettings;
 import app.dordavo.EdgeServiceHelper;
 

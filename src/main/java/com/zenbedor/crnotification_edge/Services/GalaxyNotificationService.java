@@ -15,7 +15,7 @@ import android.util.Log;
 
 import androidx.annotation.RequiresApi;
 
-import c.h.a.db.PackageDatabase;
+import app.dordavo.db.PackageDatabase;
 import app.dordavo.EdgeSettings;
 import app.dordavo.EdgeServiceHelper;
 
@@ -69,7 +69,7 @@ public class GalaxyNotificationService extends NotificationListenerService {
 
 
             // If the screen is on and the device is unlocked, the lighting is shown directly.
-            if (a(context) && !a()) {
+            if (isScreenOn(context) && !isLockScreen()) {
                 this.startLightingService(context, false);
 
             } else if (settings.isEdgeSwitchEnableScreen()) {
@@ -88,12 +88,12 @@ public class GalaxyNotificationService extends NotificationListenerService {
     }
 
     @SuppressLint({"WrongConstant"})
-    public boolean a() {
+    public boolean isLockScreen() {
         KeyguardManager mKeyguardManager = (KeyguardManager) context.getSystemService(KEYGUARD_SERVICE);
         return mKeyguardManager.inKeyguardRestrictedInputMode();
     }
 
-    public static boolean a(Context context) {
+    public static boolean isScreenOn(Context context) {
         PowerManager powerManager = (PowerManager) context.getSystemService(POWER_SERVICE);
         Log.i("isScreenOn", "isScreenOn: " + powerManager.isScreenOn());
         return powerManager.isScreenOn();
@@ -101,7 +101,7 @@ public class GalaxyNotificationService extends NotificationListenerService {
 
     @TargetApi(19)
     @SuppressLint("InlinedApi")
-    public static Intent b() {
+    public static Intent createListenerSettingsIntent() {
         return new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
     }
 

@@ -12,7 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import app.dordavo.EdgeSettings;
-import c.h.a.edge.DordaVoView;
+import app.dordavo.edge.DordaVoView;
 
 import com.zenbedor.crnotification_edge.LockScreenActivity;
 

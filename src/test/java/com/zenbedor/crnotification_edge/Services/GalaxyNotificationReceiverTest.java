@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import app.dordavo.EdgeSettings;
-import c.h.a.db.PackageDatabase;
+import app.dordavo.db.PackageDatabase;
 
 import com.zenbedor.crnotification_edge.Steps;
 

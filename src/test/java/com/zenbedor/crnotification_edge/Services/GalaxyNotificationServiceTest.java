@@ -16,7 +16,7 @@ import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
 import app.dordavo.EdgeSettings;
-import c.h.a.db.PackageDatabase;
+import app.dordavo.db.PackageDatabase;
 
 import com.zenbedor.crnotification_edge.Model.PackagesModel;
 

@@ -1,4 +1,4 @@
-package c.h.a.edge;
+package app.dordavo.edge;
 
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;

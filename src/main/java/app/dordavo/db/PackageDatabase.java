@@ -1,4 +1,4 @@
-package c.h.a.db;
+package app.dordavo.db;
 
 import android.content.ContentValues;
 import android.content.Context;
