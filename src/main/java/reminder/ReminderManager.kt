@@ -87,7 +87,7 @@ class ReminderManager {
      * Builds an intent matching the one used when scheduling (same context, receiver, action,
      * request code), so AlarmManager.cancel finds that alarm; extras take no part in the match.
      */
-    private fun cancelPendingIntent(requestCode: Int, receiverClass: Class<*>?, action: String): PendingIntent? {
+    private fun matchingPendingIntent(requestCode: Int, receiverClass: Class<*>?, action: String): PendingIntent? {
         val intent = Intent(context, receiverClass)
         intent.action = action
         return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -110,13 +110,12 @@ class ReminderManager {
     }
 
     private fun cancelReminder(requestCode: Int, receiverClass: Class<*>?, action: String) {
-        alarmManager.cancel(cancelPendingIntent(requestCode, receiverClass, action))
+        alarmManager.cancel(matchingPendingIntent(requestCode, receiverClass, action))
     }
 
     fun clearNotificationUse(receiverClass: Class<*>?, action: String) {
-        // Cancels exactly the three codes in requestCodes; the loop bound must follow that array's
-        // size.
-        for (i in 0..2) {
+        // Cancels exactly the codes in requestCodes.
+        for (i in requestCodes.indices) {
             cancelReminder(requestCodes[i], receiverClass, action)
         }
     }
@@ -127,13 +126,12 @@ class ReminderManager {
         // Seconds are dropped, so timeNow is the minute of the day in milliseconds, e.g. 14:30
         // gives 52,200,000.
         val timeNow = (calendar[Calendar.HOUR_OF_DAY] * secondsPerHour * 1000 + calendar[Calendar.MINUTE] * 60 * 1000).toLong() // current time
-        val time: Long = reminderTimeMillis // 9:00 am
         // At 14:30 the first alarm is 10 days minus 5.5 hours ahead, landing on 9:00 give or take
         // the current seconds.
-        val timeToReminder: Long = if (time >= timeNow) { // before 9 am: time left until 9 am today, plus baseDays days
-            time - timeNow + baseDays * secondsPerDay * 1000
+        val timeToReminder: Long = if (reminderTimeMillis >= timeNow) { // before 9 am: time left until 9 am today, plus baseDays days
+            reminderTimeMillis - timeNow + baseDays * secondsPerDay * 1000
         } else { // after 9 am: baseDays days minus the time already passed since 9 am
-            baseDays * secondsPerDay * 1000 - (timeNow - time)
+            baseDays * secondsPerDay * 1000 - (timeNow - reminderTimeMillis)
         }
 
         for (i in 0..2) {

@@ -41,7 +41,7 @@ public class EdgeServiceHelper {
      * never rethrown.
      */
     public static void startServiceCompat(Intent intent, Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 context.startForegroundService(intent);
             } catch (Exception e) {

@@ -2,6 +2,7 @@ package app.dordavo;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 
 /**
  * Edge-lighting settings in their own preferences file. Getters read through one
@@ -60,27 +61,25 @@ public class EdgeSettings {
     }
 
     /**
-     * -16776961 is the ARGB int 0xFF0000FF, opaque blue. getMusicColor2 and getEdgeColor2 use the
-     * same default.
+     * getMusicColor2 and getEdgeColor2 use the same default.
      */
     public static final int getMusicColor(Context context) {
         return context.getSharedPreferences(NAME,
-                Context.MODE_PRIVATE).getInt(KEY_CURRENT_MUSIC_COLOR, -16776961);
+                Context.MODE_PRIVATE).getInt(KEY_CURRENT_MUSIC_COLOR, Color.BLUE);
     }
 
     public static final int getMusicColor2(Context context) {
         return context.getSharedPreferences(NAME,
-                Context.MODE_PRIVATE).getInt(KEY_CURRENT_MUSIC_COLOR_2, -16776961);
+                Context.MODE_PRIVATE).getInt(KEY_CURRENT_MUSIC_COLOR_2, Color.BLUE);
     }
 
     public final int getRoundColor() {
-        // -16777216 is 0xFF000000, opaque black.
-        return this.preferences.getInt(KEY_COLOR_ROUND, -16777216);
+        return this.preferences.getInt(KEY_COLOR_ROUND, Color.BLACK);
     }
 
     public final int getScreenRoundColor() {
-        // -65536 is 0xFFFF0000, opaque red. getEdgeColor uses the same default.
-        return this.preferences.getInt(KEY_COLOR_SCREEN_ROUND, -65536);
+        // getEdgeColor uses the same default.
+        return this.preferences.getInt(KEY_COLOR_SCREEN_ROUND, Color.RED);
     }
 
     public final boolean isEdgeSwitchEnabled() {
@@ -126,11 +125,11 @@ public class EdgeSettings {
     }
 
     public final int getEdgeColor() {
-        return this.preferences.getInt(KEY_CURRENT_EDGE_COLOR, -65536);
+        return this.preferences.getInt(KEY_CURRENT_EDGE_COLOR, Color.RED);
     }
 
     public final int getEdgeColor2() {
-        return this.preferences.getInt(KEY_CURRENT_EDGE_COLOR_2, -16776961);
+        return this.preferences.getInt(KEY_CURRENT_EDGE_COLOR_2, Color.BLUE);
     }
 
     public final int getEdgeAlphaColor() {
@@ -179,102 +178,101 @@ public class EdgeSettings {
     }
 
     public final void setRoundColor(int value) {
-        // EdgeSettings.this and this are the same object here. apply() updates the in-memory value
-        // at once and writes to disk asynchronously, so a getter called right after sees the new
-        // value.
-        EdgeSettings.this.editor.putInt(KEY_COLOR_ROUND, value);
+        // apply() updates the in-memory value at once and writes to disk asynchronously, so a
+        // getter called right after sees the new value.
+        this.editor.putInt(KEY_COLOR_ROUND, value);
         this.editor.apply();
     }
 
     public final void setScreenRoundColor(int value) {
-        EdgeSettings.this.editor.putInt(KEY_COLOR_SCREEN_ROUND, value);
+        this.editor.putInt(KEY_COLOR_SCREEN_ROUND, value);
         this.editor.apply();
     }
 
     public final void setRoundCornerSwitchEnable(boolean value) {
-        EdgeSettings.this.editor.putBoolean(KEY_CORNER_SWITCH_ENABLE, value);
+        this.editor.putBoolean(KEY_CORNER_SWITCH_ENABLE, value);
         this.editor.apply();
     }
 
     public final void setEdgeColor(int value) {
-        EdgeSettings.this.editor.putInt(KEY_CURRENT_EDGE_COLOR, value);
+        this.editor.putInt(KEY_CURRENT_EDGE_COLOR, value);
         this.editor.apply();
     }
 
     public final void setEdgeColor2(int value) {
-        EdgeSettings.this.editor.putInt(KEY_CURRENT_EDGE_COLOR_2, value);
+        this.editor.putInt(KEY_CURRENT_EDGE_COLOR_2, value);
         this.editor.apply();
     }
 
     public final void setEdgeAlphaColor(int value) {
-        EdgeSettings.this.editor.putInt(KEY_CURRENT_EDGE_ALPHA_COLOR, value);
+        this.editor.putInt(KEY_CURRENT_EDGE_ALPHA_COLOR, value);
         this.editor.apply();
     }
 
     public final void setEdgeDuration(int value) {
-        EdgeSettings.this.editor.putInt(KEY_CURRENT_EDGE_DURATION, value);
+        this.editor.putInt(KEY_CURRENT_EDGE_DURATION, value);
         this.editor.apply();
     }
 
     public final void setEdgeSpeed(int value) {
-        EdgeSettings.this.editor.putInt(KEY_CURRENT_EDGE_SPEED, value);
+        this.editor.putInt(KEY_CURRENT_EDGE_SPEED, value);
         this.editor.apply();
     }
 
     public final void setDordaVoType(int value) {
-        EdgeSettings.this.editor.putInt(KEY_CURRENT_EDGE_LIGHTING_TYPE, value);
+        this.editor.putInt(KEY_CURRENT_EDGE_LIGHTING_TYPE, value);
         this.editor.apply();
     }
 
     public final void setEdgeThick(int value) {
-        EdgeSettings.this.editor.putInt(KEY_CURRENT_EDGE_THICK, value);
+        this.editor.putInt(KEY_CURRENT_EDGE_THICK, value);
         this.editor.apply();
     }
 
 
     public final void setEdgeSwitchEnableNotification(boolean value) {
-        EdgeSettings.this.editor.putBoolean(KEY_SWITCH_ENABLE_NOTIFICATION, value);
+        this.editor.putBoolean(KEY_SWITCH_ENABLE_NOTIFICATION, value);
         this.editor.apply();
     }
 
     public final void setEdgeSwitchEnableCall(boolean value) {
-        EdgeSettings.this.editor.putBoolean(KEY_SWITCH_ENABLE_CALL, value);
+        this.editor.putBoolean(KEY_SWITCH_ENABLE_CALL, value);
         this.editor.apply();
     }
 
     public final void setEdgeSwitchEnableScreen(boolean value) {
-        EdgeSettings.this.editor.putBoolean(KEY_SWITCH_ENABLE_SCREEN, value);
+        this.editor.putBoolean(KEY_SWITCH_ENABLE_SCREEN, value);
         this.editor.apply();
     }
 
     public final void setEdgeSwitchEnabled(boolean value) {
-        EdgeSettings.this.editor.putBoolean(KEY_SWITCH_ENABLE, value);
+        this.editor.putBoolean(KEY_SWITCH_ENABLE, value);
         this.editor.apply();
     }
 
     public final void setEdgeMixColor(boolean value) {
-        EdgeSettings.this.editor.putBoolean(KEY_EDGE_MIX_COLOR, value);
+        this.editor.putBoolean(KEY_EDGE_MIX_COLOR, value);
         this.editor.apply();
     }
 
 
     public final void setRadiusRound(int value) {
-        EdgeSettings.this.editor.putInt(KEY_RADIUS_ROUND, value);
+        this.editor.putInt(KEY_RADIUS_ROUND, value);
         this.editor.apply();
     }
 
     public final void setEdgeRadiusRound(int value) {
-        EdgeSettings.this.editor.putInt(KEY_EDGE_RADIUS_ROUND, value);
+        this.editor.putInt(KEY_EDGE_RADIUS_ROUND, value);
         this.editor.apply();
     }
 
     public final void setOpacityRound(int value) {
-        EdgeSettings.this.editor.putInt(KEY_OPACITY_ROUND, value);
+        this.editor.putInt(KEY_OPACITY_ROUND, value);
         this.editor.apply();
     }
 
     public final void setOpacityScreenRound(int value) {
-        EdgeSettings.this.editor.putInt(KEY_OPACITY_SCREEN_ROUND, value);
+        this.editor.putInt(KEY_OPACITY_SCREEN_ROUND, value);
         this.editor.apply();
     }
 
@@ -283,8 +281,8 @@ public class EdgeSettings {
         return this.preferences.getBoolean(KEY_FIRST_LAUNCH, true);
     }
 
-    public void setFirstLaunch(boolean isfirst) {
-        EdgeSettings.this.editor.putBoolean(KEY_FIRST_LAUNCH, isfirst);
+    public void setFirstLaunch(boolean isFirst) {
+        this.editor.putBoolean(KEY_FIRST_LAUNCH, isFirst);
         this.editor.apply();
     }
 

@@ -7,6 +7,7 @@ import android.graphics.Point;
 import android.os.Build;
 import android.view.Display;
 import android.view.Gravity;
+import android.view.Surface;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
@@ -38,7 +39,7 @@ public class ScreenUtils {
             layoutParams.x = navigationBarHeight;
         }
         // From API 26 apps can't use TYPE_SYSTEM_OVERLAY, so TYPE_APPLICATION_OVERLAY replaces it.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }
         // Replaces MATCH_PARENT with the display size at call time, so the params must be rebuilt
@@ -68,15 +69,15 @@ public class ScreenUtils {
     public static int[] getScreenSize(Context context) {
         // Holds [0] width and [1] height in pixels. getRealSize (API 17+) includes system
         // decorations; getSize does not.
-        int[] arrScreen = new int[2];
+        int[] screenSize = new int[2];
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
 
         int realWidth;
         int realHeight;
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point size = new Point();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealSize(size);
             } else {
                 display.getSize(size);
@@ -87,19 +88,18 @@ public class ScreenUtils {
             realWidth = display.getWidth();
             realHeight = display.getHeight();
         }
-        arrScreen[0] = realWidth;
-        arrScreen[1] = realHeight;
-        return arrScreen;
+        screenSize[0] = realWidth;
+        screenSize[1] = realHeight;
+        return screenSize;
     }
 
     public static boolean isNavigationBarOnSide(Context context) {
         Resources resources = context.getResources();
-        if (hasNavigationBar(resources) && Build.VERSION.SDK_INT > 24) {
+        if (hasNavigationBar(resources) && Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             WindowManager windowMgr = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             Display display = windowMgr.getDefaultDisplay();
-            // 3 is Surface.ROTATION_270. This is only checked above API 24; earlier versions
-            // always return false.
-            return display.getRotation() == 3;
+            // This is only checked above API 24; earlier versions always return false.
+            return display.getRotation() == Surface.ROTATION_270;
         } else {
             return false;
         }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
 
     public abstract void initViews();
 
@@ -21,9 +21,9 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public View getCachedView(int id) {
         if (viewCache == null)
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
 
-        View cachedView = (View) viewCache.get(id);
+        View cachedView = viewCache.get(id);
 
         if (cachedView == null) {
             cachedView = findViewById(id);

@@ -59,7 +59,6 @@ public class RoundedOverlayView extends FrameLayout {
     @Override
     public void draw(Canvas canvas) {
         Log.i("draw", "draw: ");
-        new StringBuilder(" draw width: ").append(canvas.getWidth()).append(" height: ").append(canvas.getHeight());
         super.draw(canvas);
 
         // A new mask bitmap the size of the canvas is allocated on every draw.
@@ -68,18 +67,18 @@ public class RoundedOverlayView extends FrameLayout {
         Canvas maskCanvas = new Canvas(mask); // create elements required for the masking
 
         // create the mask
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Fill the whole mask with color, then clear a rounded rect of the same size, leaving
         // color only in the four corners.
-        paint.setColor(color); //full view color for view before the punch out
-        maskCanvas.drawRect(0, 0, width, height, paint);
-        paint.setXfermode(new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.CLEAR));
+        maskPaint.setColor(color); //full view color for view before the punch out
+        maskCanvas.drawRect(0, 0, width, height, maskPaint);
+        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         //Add 4 corner punch magin
 
         RectF rectF = new RectF(0,0,width,height);
 
         // Radius is six times cornerRadius: cornerRadius 4 gives 24 px corners.
-        maskCanvas.drawRoundRect(rectF, cornerRadius*6, cornerRadius*6, paint);
+        maskCanvas.drawRoundRect(rectF, cornerRadius*6, cornerRadius*6, maskPaint);
 
         // "save" the masked Bitmap
         maskBitmap = mask;

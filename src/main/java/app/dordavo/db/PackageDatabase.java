@@ -147,7 +147,7 @@ public class PackageDatabase extends SQLiteOpenHelper
      * Returns the DB row ID for a package, or -1 if not found.
      */
     public int getIdByPackage(String pkgName) {
-        int idx = -1;
+        int id = -1;
         Cursor c = getReadableDatabase().query(TABLE_NAME,
             new String[]{COLUMN_ID},
             "PACKAGE=?", new String[]{String.valueOf(pkgName)},
@@ -157,7 +157,7 @@ public class PackageDatabase extends SQLiteOpenHelper
                 if (c.moveToFirst()) {
                     // On no match or on error this returns -1, which can never be an AUTOINCREMENT
                     // id.
-                    idx = c.getInt(c.getColumnIndex(COLUMN_ID));
+                    id = c.getInt(c.getColumnIndex(COLUMN_ID));
                 } else {
                     c.close();
                     return -1;
@@ -168,7 +168,7 @@ public class PackageDatabase extends SQLiteOpenHelper
             c.close();
             return -1;
         }
-        return idx;
+        return id;
     }
 
     /**
@@ -254,11 +254,11 @@ public class PackageDatabase extends SQLiteOpenHelper
     /**
      * Counts the packages whose status is 0.
      */
-    public int countPending() {
+    public int countActive() {
         int count = 0;
         Cursor c = getReadableDatabase().query(TABLE_NAME,
             new String[]{COLUMN_ID},
-            "STATUS=?", new String[]{String.valueOf(0)},
+            "STATUS=?", new String[]{String.valueOf(PackagesModel.packageActive)},
             null, null, null, null);
         if (c != null) {
             try {

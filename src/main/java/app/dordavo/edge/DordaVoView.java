@@ -85,19 +85,19 @@ public class DordaVoView extends View implements ValueAnimator.AnimatorUpdateLis
     // -----------------------------------------------------------------
 
     public DordaVoView(Context context, AnimatorListenerAdapter animationListener,
-                            ValueAnimator valueAnimator, boolean isContactChange) {
-        this(context, (AttributeSet) null, animationListener, valueAnimator, isContactChange);
+                            ValueAnimator valueAnimator, boolean incomingCall) {
+        this(context, null, animationListener, valueAnimator, incomingCall);
     }
 
     public DordaVoView(Context context, AttributeSet attrs,
                             AnimatorListenerAdapter animationListener,
-                            ValueAnimator valueAnimator, boolean isContactChange) {
+                            ValueAnimator valueAnimator, boolean incomingCall) {
         super(context, attrs);
 
         this.context = context;
         this.settings = new EdgeSettings(context);
 
-        this.defaultColors = new int[]{-256, -16711936, -16776961, -1};
+        this.defaultColors = new int[]{Color.YELLOW, Color.GREEN, Color.BLUE, Color.WHITE};
         this.gradientPositions = new float[]{0.0f, 0.4f, 0.8f, 1.0f};
 
         this.playMusic = false;
@@ -125,11 +125,11 @@ public class DordaVoView extends View implements ValueAnimator.AnimatorUpdateLis
         this.animator.addUpdateListener(this);
         this.animator.addListener(this.animatorListener);
 
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         this.paint.setAntiAlias(true);
         this.paint.setStyle(Paint.Style.STROKE);
 
-        start(isContactChange);
+        start(incomingCall);
     }
 
     // -----------------------------------------------------------------
@@ -174,7 +174,7 @@ public class DordaVoView extends View implements ValueAnimator.AnimatorUpdateLis
             return new int[]{
                 ColorUtils.setAlphaComponent(this.lightingColor, alpha),
                 ColorUtils.setAlphaComponent(this.lightingColor, alpha),
-                ColorUtils.setAlphaComponent(-16777216, 130),
+                ColorUtils.setAlphaComponent(Color.BLACK, 130),
                 ColorUtils.setAlphaComponent(this.lightingColor, alpha)
             };
         } catch (IllegalArgumentException e) {
@@ -187,10 +187,10 @@ public class DordaVoView extends View implements ValueAnimator.AnimatorUpdateLis
     // -----------------------------------------------------------------
 
     /** Reads preferences and starts the animator. */
-    public final void start(boolean isContactChange) {
+    public final void start(boolean incomingCall) {
         // Default stroke width when the style is not 1.
-        float i = 1.0f;
-        setVisibility(0);
+        float stroke = 1.0f;
+        setVisibility(VISIBLE);
 
         boolean isSpecial = this.testMusic || this.playMusic;
         if (isSpecial) {
@@ -204,14 +204,13 @@ public class DordaVoView extends View implements ValueAnimator.AnimatorUpdateLis
             // Only the gradient style uses the configured stroke width; other styles keep 1.0, so
             // restartAnimation's zero-width guard does not trip for them.
             if (this.style == 1) {
-                i = this.settings.getMusicThick();
+                stroke = this.settings.getMusicThick();
             }
-            this.strokeWidth = i;
+            this.strokeWidth = stroke;
         } else {
-            // The contact color is read straight from the preference key, with -16776961 as the
-            // default value.
+            // The contact color is read straight from the preference key.
             if (this.isContact) {
-                this.lightingColor = this.settings.preferences.getInt("key_current_edge_contact_color", -16776961);
+                this.lightingColor = this.settings.preferences.getInt("key_current_edge_contact_color", Color.BLUE);
             } else {
                 this.lightingColor = this.settings.getEdgeColor2();
             }
@@ -223,17 +222,17 @@ public class DordaVoView extends View implements ValueAnimator.AnimatorUpdateLis
             this.cornerRadius = this.settings.getEdgeRadiusRound();
             this.style = this.settings.getDordaVoType();
             if (this.style == 1) {
-                i = this.settings.getEdgeThick();
+                stroke = this.settings.getEdgeThick();
             }
-            this.strokeWidth = i;
+            this.strokeWidth = stroke;
         }
         // Stored corner values are scaled up six times here, so a stored radius of 4 draws as 24
         // px; onDraw also derives its ring count from this scaled value.
         this.cornerRadius *= 6.0f;
 
-        // A contact change forces a 60 second run through setTime, which in turn calls
+        // An incoming call forces a 60 second run through setTime, which in turn calls
         // restartAnimation; otherwise the time read from preferences is used.
-        if (isContactChange) {
+        if (incomingCall) {
             setTime(60000);
         } else {
             restartAnimation();
@@ -261,11 +260,11 @@ public class DordaVoView extends View implements ValueAnimator.AnimatorUpdateLis
         if (repeats <= 0) repeats = 1;
         this.animator.setDuration(speed);
 
-        // During playback or an incoming event the animator loops forever (-1); test playback is
+        // During playback or an incoming event the animator loops forever; test playback is
         // capped at 5 repeats; these overrides win over the time-based count.
         boolean isSpecialMode = this.playMusic || this.isComming;
         if (isSpecialMode) {
-            repeats = -1;
+            repeats = ValueAnimator.INFINITE;
         } else if (this.testMusic) {
             repeats = 5;
         }
@@ -336,7 +335,7 @@ public class DordaVoView extends View implements ValueAnimator.AnimatorUpdateLis
             // preference value never throws out of the animation callback.
             int borderColor = blend(blended, this.alphaColor);
             this.borderDrawable.setStroke(this.borderWidth, borderColor);
-            this.borderDrawable.setShape(0);
+            this.borderDrawable.setShape(GradientDrawable.RECTANGLE);
             setBackground(this.borderDrawable);
         }
         invalidate();

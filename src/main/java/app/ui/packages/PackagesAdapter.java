@@ -61,12 +61,12 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
         PackagesModel model=packages.get(position);
         holder.nameView.setText(model.appName);
 
-        Drawable drawable = ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.ic_app);
+        Drawable defaultIcon = ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.ic_app);
         // Falls back to the generic app icon when the model has none.
-        holder.iconView.setBackground(model.appIcon!=null?model.appIcon:drawable);
+        holder.iconView.setBackground(model.appIcon!=null?model.appIcon:defaultIcon);
 
         holder.switchView.setTag(null);
-        holder.switchView.setBackgroundResource(model.status==0?R.drawable.ic_check_box_check:R.drawable.ic_check_box_uncheck);
+        holder.switchView.setBackgroundResource(model.status==PackagesModel.packageActive?R.drawable.ic_check_box_check:R.drawable.ic_check_box_uncheck);
         // The tag is always "Checked" after binding, whatever the status.
         holder.switchView.setTag("Checked");
 
@@ -98,23 +98,23 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
                     // row after moves.
                     PackagesModel model=getAdapter().packages.get(getAdapterPosition());
                     // Flips 0 to 1; any other status becomes 0.
-                    int flag=model.status==0?1:0;
-                    long checkStatus=database.updateStatus(flag, model.packageId);
+                    int newStatus=model.status==PackagesModel.packageActive?PackagesModel.packageInActive:PackagesModel.packageActive;
+                    long updatedRows=database.updateStatus(newStatus, model.packageId);
                     // The model changes only when the database reports an updated row, keeping
                     // list and storage in step.
-                    if (checkStatus>0){
+                    if (updatedRows>0){
                         // A row that was checked becomes unchecked, so the unchecked callback
                         // fires.
-                        if (model.status==0){
-                            model.status=1;
+                        if (model.status==PackagesModel.packageActive){
+                            model.status=PackagesModel.packageInActive;
                             listener.onPackageUnchecked();
                         }else{
-                            model.status=0;
+                            model.status=PackagesModel.packageActive;
                             listener.onPackageChecked();
                         }
                         getAdapter().packages.set(getAdapterPosition(),model);
                         getAdapter().notifyItemChanged(getAdapterPosition());
-                        switchView.setBackgroundResource(model.status==0?R.drawable.ic_check_box_check:R.drawable.ic_check_box_uncheck);
+                        switchView.setBackgroundResource(model.status==PackagesModel.packageActive?R.drawable.ic_check_box_check:R.drawable.ic_check_box_uncheck);
                     }
                 }
             });

@@ -55,7 +55,7 @@ public class ApplistActivity extends AppCompatActivity {
         database=new PackageDatabase(this);
         packageManager = context.getPackageManager();
         // The starting count comes from the database, not from the list, which has not loaded yet.
-        selectedCount=database.countPending();
+        selectedCount=database.countActive();
         headerBar = findViewById(R.id.header);
         updateTitle();
         headerBar.setListener(new HeaderBar.HeaderListener() {
@@ -80,8 +80,7 @@ public class ApplistActivity extends AppCompatActivity {
         notificationList = findViewById(R.id.notificationList);
         progressBar = findViewById(R.id.progressbar);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        notificationList.setLayoutManager(layoutManager);
+        notificationList.setLayoutManager(new LinearLayoutManager(this));
         new LoadAppsTask().execute();
     }
 
@@ -103,16 +102,16 @@ public class ApplistActivity extends AppCompatActivity {
     }
 
     private void showRefreshDialog() {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-        dialog.setTitle(getResources().getString(R.string.hint_for_refresh));
-        dialog.setMessage(getResources().getString(R.string.hint_content_refresh));
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(getResources().getString(R.string.hint_for_refresh));
+        builder.setMessage(getResources().getString(R.string.hint_content_refresh));
         // Not cancelable, so only OK or Cancel closes it.
-        dialog.setCancelable(false);
-        dialog.setPositiveButton(getResources().getString(R.string.ok), (dialogInterface, which) -> {
+        builder.setCancelable(false);
+        builder.setPositiveButton(getResources().getString(R.string.ok), (dialogInterface, which) -> {
             dialogInterface.dismiss();
             refreshList();
         });
-        dialog.setNegativeButton(getResources().getString(R.string.cancel), (dialogInterface, which) -> dialogInterface.dismiss()).show();
+        builder.setNegativeButton(getResources().getString(R.string.cancel), (dialogInterface, which) -> dialogInterface.dismiss()).show();
     }
 
     /**
@@ -164,7 +163,7 @@ public class ApplistActivity extends AppCompatActivity {
                 for (ResolveInfo pkgAppInfo : pkgAppsList) {
                     // This app's own launcher entry is left out of the list.
                     if (!pkgAppInfo.activityInfo.applicationInfo.packageName.equals(context.getPackageName())) {
-                        PackagesModel pkg = new PackagesModel(-1, pkgAppInfo.loadLabel(packageManager).toString(), pkgAppInfo.activityInfo.applicationInfo.packageName, pkgAppInfo.loadIcon(packageManager),1);
+                        PackagesModel pkg = new PackagesModel(-1, pkgAppInfo.loadLabel(packageManager).toString(), pkgAppInfo.activityInfo.applicationInfo.packageName, pkgAppInfo.loadIcon(packageManager),PackagesModel.packageInActive);
                         int newId = (int) database.insertPackage(pkg);
                         // The model is created with id -1, then given the id returned by the
                         // insert.

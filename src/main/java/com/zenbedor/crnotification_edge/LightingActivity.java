@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.CompoundButton;
@@ -91,13 +92,13 @@ public class LightingActivity extends BaseFragment implements ColorPickerDialogL
      * Any other switch that gets this listener is ignored.
      */
     public final CompoundButton.OnCheckedChangeListener switchChangeListener = new CompoundButton.OnCheckedChangeListener() {
-        public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             int id = compoundButton.getId();
             if (id == R.id.switchEnableCall) {
-                LightingActivity.this.onCallEnableChanged(z);
+                LightingActivity.this.onCallEnableChanged(isChecked);
             } else if (id == R.id.switchEnableNotification) {
                 Log.i("onCheckedChanged", "onCheckedChanged: aaaaaa");
-                LightingActivity.this.onNotificationEnableChanged(z);
+                LightingActivity.this.onNotificationEnableChanged(isChecked);
             }
         }
     };
@@ -107,9 +108,9 @@ public class LightingActivity extends BaseFragment implements ColorPickerDialogL
      * that changes how the edge looks.
      */
     public void sendEdgeToolsUpdate() {
-        Intent intent2 = new Intent(this.context, GalaxyLightingService.class);
-        intent2.setAction("ACTION_CHANGE_EDGE_TOOLS");
-        EdgeServiceHelper.startServiceCompat(intent2, this.context);
+        Intent intent = new Intent(this.context, GalaxyLightingService.class);
+        intent.setAction(EdgeServiceHelper.ACTION_CHANGE_EDGE_TOOLS);
+        EdgeServiceHelper.startServiceCompat(intent, this.context);
     }
 
     /**
@@ -119,26 +120,26 @@ public class LightingActivity extends BaseFragment implements ColorPickerDialogL
      */
     public void showOverlayPermissionDialog() {
         final Dialog dialog = new Dialog(this.context);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.drawer_overlay_permission_dailog);
-        ((LinearLayout) dialog.findViewById(R.id.lin_drawer_overlay)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.lin_drawer_overlay).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 String packageName = LightingActivity.this.context.getPackageName();
-                LightingActivity.this.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + packageName)), LightingActivity.this.overlayRequestCode);
+                LightingActivity.this.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + packageName)), LightingActivity.this.overlayRequestCode);
                 dialog.dismiss();
             }
         });
         dialog.findViewById(R.id.btEnablePermission).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 String packageName = LightingActivity.this.context.getPackageName();
-                LightingActivity.this.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + packageName)), LightingActivity.this.overlayRequestCode);
+                LightingActivity.this.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + packageName)), LightingActivity.this.overlayRequestCode);
                 dialog.dismiss();
             }
         });
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             // Settings.canDrawOverlays only exists from API 23. This path is only reached from the
             // enable switch after it has checked the SDK level.
-            @RequiresApi(api = 23)
+            @RequiresApi(api = Build.VERSION_CODES.M)
             public void onDismiss(DialogInterface dialogInterface) {
                 // setChecked here runs the enable switch listener again. If permission is still
                 // missing, that listener shows this dialog again rather than saving the lighting
@@ -150,11 +151,11 @@ public class LightingActivity extends BaseFragment implements ColorPickerDialogL
     }
 
     @Override
-    public void onActivityResult(int i, int resultCode, @Nullable Intent intent) {
-        super.onActivityResult(i, resultCode, intent);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request 505 is handled here, but this class never starts it. If listener access is
         // missing, it turns off both call and notification lighting in the UI and in settings.
-        if (i == 505) {
+        if (requestCode == EdgeServiceHelper.REQUEST_CODE_HIGH) {
             if (!EdgeServiceHelper.isNotificationListenerEnabled(this)) {
                 this.notificationSwitch.setChecked(false);
                 this.callSwitch.setChecked(false);
@@ -165,7 +166,7 @@ public class LightingActivity extends BaseFragment implements ColorPickerDialogL
         // Request 501 returns from the listener settings page. notificationMode selects which
         // switch gets the result, and the matching handler is called directly so that settings
         // follow the switch state.
-        if (i == 501) {
+        if (requestCode == EdgeServiceHelper.REQUEST_CODE_LOW) {
             if (!this.notificationMode) {
                 if (EdgeServiceHelper.isNotificationListenerEnabled(this)) {
                     this.callSwitch.setChecked(true);
@@ -182,13 +183,13 @@ public class LightingActivity extends BaseFragment implements ColorPickerDialogL
                 onNotificationEnableChanged(false);
             }
         }
-        // -1 is Activity.RESULT_OK. A missing "Count" extra shows "(0 apps selected)".
-        if (i == 563 && resultCode == -1 && intent != null) {
-            this.selectedAppsText.setText("(" + intent.getIntExtra("Count", 0) + " apps selected)");
+        // A missing "Count" extra shows "(0 apps selected)".
+        if (requestCode == 563 && resultCode == Activity.RESULT_OK && data != null) {
+            this.selectedAppsText.setText("(" + data.getIntExtra("Count", 0) + " apps selected)");
         }
         // Re-checks the overlay permission after returning. On success the service is refreshed
         // before the switch is set, and the early return skips setting it to unchecked.
-        if (i == this.overlayRequestCode && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == this.overlayRequestCode && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(this.context)) {
                 sendEdgeToolsUpdate();
                 this.enableSwitch.setChecked(true);
@@ -199,12 +200,12 @@ public class LightingActivity extends BaseFragment implements ColorPickerDialogL
     }
 
     @Override
-    public void onColorSelected(int type, int color) {
-        if (type == 0) {
+    public void onColorSelected(int dialogId, int color) {
+        if (dialogId == 0) {
             this.singleColorCard.setCardBackgroundColor(color);
             settings.setEdgeColor2(color);
             sendEdgeToolsUpdate();
-        } else if (type == 1) {
+        } else if (dialogId == 1) {
             this.mixColorCard.setCardBackgroundColor(color);
             settings.setEdgeColor(color);
             sendEdgeToolsUpdate();
@@ -213,7 +214,7 @@ public class LightingActivity extends BaseFragment implements ColorPickerDialogL
     }
 
     @Override
-    public void onDialogDismissed(int i) {
+    public void onDialogDismissed(int dialogId) {
     }
 
     @Override
@@ -245,42 +246,40 @@ public class LightingActivity extends BaseFragment implements ColorPickerDialogL
         super.onCreate(bundle);
         this.context = this;
         this.activity = this;
-        EdgeSettings edgeSettings = new EdgeSettings(this);
-        this.settings = edgeSettings;
+        this.settings = new EdgeSettings(this);
         PackageDatabase packageDatabase = new PackageDatabase(this);
-        this.radioGroup = (RadioGroup) findViewById(R.id.rg);
-        this.galaxyRadio = (RadioButton) findViewById(R.id.rb_galaxy);
-        this.flashingRadio = (RadioButton) findViewById(R.id.rb_flashing);
-        this.selectedAppsText = (TextView) findViewById(R.id.selectedAppsCount);
-        // The counter starts from the database's pending count. The app picker result later
+        this.radioGroup = findViewById(R.id.rg);
+        this.galaxyRadio = findViewById(R.id.rb_galaxy);
+        this.flashingRadio = findViewById(R.id.rb_flashing);
+        this.selectedAppsText = findViewById(R.id.selectedAppsCount);
+        // The counter starts from the database's active count. The app picker result later
         // overwrites it with the count that picker returns.
-        this.selectedAppsText.setText("(" + packageDatabase.countPending() + " apps selected)");
-        this.durationSeekBar = (SeekBar) findViewById(R.id.seekBarDuration);
-        this.opacitySeekBar = (SeekBar) findViewById(R.id.seekBarLightingOpecity);
-        SeekBar seekBar = (SeekBar) findViewById(R.id.seekBarLightingRadious);
-        this.radiusSeekBar = seekBar;
+        this.selectedAppsText.setText("(" + packageDatabase.countActive() + " apps selected)");
+        this.durationSeekBar = findViewById(R.id.seekBarDuration);
+        this.opacitySeekBar = findViewById(R.id.seekBarLightingOpecity);
+        this.radiusSeekBar = findViewById(R.id.seekBarLightingRadious);
         // The radius range is 0..20. Duration and speed get their own maximums further down, and
         // the maximums must be set before the stored progress values are applied so they are not
         // clamped to the default max.
-        seekBar.setMax(20);
-        this.speedSeekBar = (SeekBar) findViewById(R.id.seekBarSpeed);
-        this.thicknessSeekBar = (SeekBar) findViewById(R.id.seekBarThickness);
+        this.radiusSeekBar.setMax(20);
+        this.speedSeekBar = findViewById(R.id.seekBarSpeed);
+        this.thicknessSeekBar = findViewById(R.id.seekBarThickness);
         // modeGroup and radioGroup refer to the same RadioGroup view.
-        this.modeGroup = (RadioGroup) findViewById(R.id.rg);
-        this.mixSwitch = (SwitchCompat) findViewById(R.id.switchMixEnable);
-        this.enableSwitch = (SwitchCompat) findViewById(R.id.switchEnable);
-        this.callSwitch = (SwitchCompat) findViewById(R.id.switchEnableCall);
-        this.notificationSwitch = (SwitchCompat) findViewById(R.id.switchEnableNotification);
-        this.screenSwitch = (SwitchCompat) findViewById(R.id.switchEnableScreen);
-        this.notificationLayout = (LinearLayout) findViewById(R.id.layout_notification);
-        this.galaxyRadio = (RadioButton) findViewById(R.id.rb_galaxy);
-        this.flashingRadio = (RadioButton) findViewById(R.id.rb_flashing);
-        this.colorLayout = (LinearLayout) findViewById(R.id.layout_color2);
-        this.lightingEnableLayout = (LinearLayout) findViewById(R.id.layout_lighting_enable);
-        this.callEnableLayout = (LinearLayout) findViewById(R.id.layout_callEnable);
-        this.mixColorCard = (CardView) findViewById(R.id.img_MixColorLighting);
-        this.singleColorCard = (CardView) findViewById(R.id.img_singleColorLighting);
-        this.notificationImage = (ImageView) findViewById(R.id.show_notification);
+        this.modeGroup = findViewById(R.id.rg);
+        this.mixSwitch = findViewById(R.id.switchMixEnable);
+        this.enableSwitch = findViewById(R.id.switchEnable);
+        this.callSwitch = findViewById(R.id.switchEnableCall);
+        this.notificationSwitch = findViewById(R.id.switchEnableNotification);
+        this.screenSwitch = findViewById(R.id.switchEnableScreen);
+        this.notificationLayout = findViewById(R.id.layout_notification);
+        this.galaxyRadio = findViewById(R.id.rb_galaxy);
+        this.flashingRadio = findViewById(R.id.rb_flashing);
+        this.colorLayout = findViewById(R.id.layout_color2);
+        this.lightingEnableLayout = findViewById(R.id.layout_lighting_enable);
+        this.callEnableLayout = findViewById(R.id.layout_callEnable);
+        this.mixColorCard = findViewById(R.id.img_MixColorLighting);
+        this.singleColorCard = findViewById(R.id.img_singleColorLighting);
+        this.notificationImage = findViewById(R.id.show_notification);
         // The seek bar shows opacity offset by minOpacity. The stored opacity is applied below as
         // progress less that offset.
         opacitySeekBar.setMax(this.maxOpacity - this.minOpacity);
@@ -325,24 +324,24 @@ public class LightingActivity extends BaseFragment implements ColorPickerDialogL
         modeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             // Saves the mode and tells the service to change its edge type. Flashing mode hides
             // the colour row. Galaxy mode shows it only when mix is on.
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 Intent intent = new Intent(LightingActivity.this.context, GalaxyLightingService.class);
-                intent.setAction("ACTION_CHANGE_EDGE_TYPE");
-                if (i == R.id.rb_flashing) {
+                intent.setAction(EdgeServiceHelper.ACTION_CHANGE_EDGE_TYPE);
+                if (checkedId == R.id.rb_flashing) {
                     if (LightingActivity.this.colorLayout.getVisibility() == View.VISIBLE) {
                         LightingActivity.this.colorLayout.setVisibility(View.GONE);
                     }
                     LightingActivity.this.settings.setDordaVoType(2);
                     // From API 26 the flashing branch starts the service as a foreground service
                     // directly. The galaxy branch goes through EdgeServiceHelper instead.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         LightingActivity.this.context.startForegroundService(intent);
                         return;
                     } else {
                         EdgeServiceHelper.startServiceCompat(intent, LightingActivity.this.context);
                         return;
                     }
-                } else if (i == R.id.rb_galaxy) {
+                } else if (checkedId == R.id.rb_galaxy) {
                     LightingActivity.this.settings.setDordaVoType(1);
                     if (LightingActivity.this.mixSwitch.isChecked()) {
                         LightingActivity.this.colorLayout.setVisibility(View.VISIBLE);
@@ -354,9 +353,9 @@ public class LightingActivity extends BaseFragment implements ColorPickerDialogL
 
         //mixSwitch
         mixSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                LightingActivity.this.settings.setEdgeMixColor(z);
-                if (!z || !LightingActivity.this.galaxyRadio.isChecked()) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                LightingActivity.this.settings.setEdgeMixColor(isChecked);
+                if (!isChecked || !LightingActivity.this.galaxyRadio.isChecked()) {
                     LightingActivity.this.colorLayout.setVisibility(View.GONE);
                 } else {
                     LightingActivity.this.colorLayout.setVisibility(View.VISIBLE);
@@ -370,13 +369,13 @@ public class LightingActivity extends BaseFragment implements ColorPickerDialogL
             // Turning lighting off also unchecks the call, notification and screen switches, and
             // their listeners save those as off. Turning it on without overlay permission opens
             // the permission dialog and returns before the service is refreshed.
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                LightingActivity.this.settings.setEdgeSwitchEnabled(z);
-                if (!z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                LightingActivity.this.settings.setEdgeSwitchEnabled(isChecked);
+                if (!isChecked) {
                     callSwitch.setChecked(false);
                     notificationSwitch.setChecked(false);
                     screenSwitch.setChecked(false);
-                } else if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context)) {
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context)) {
                     LightingActivity.this.settings.setEdgeSwitchEnableScreen(true);
                     screenSwitch.setChecked(true);
                 } else {
@@ -393,9 +392,9 @@ public class LightingActivity extends BaseFragment implements ColorPickerDialogL
         screenSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             // Screen lighting can only be switched on while lighting is enabled. Otherwise the
             // switch snaps back off and the lighting row shakes.
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                Log.i("onCheckedChanged", "onCheckedChanged: switchEnableScreen" + z);
-                if (!z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                Log.i("onCheckedChanged", "onCheckedChanged: switchEnableScreen" + isChecked);
+                if (!isChecked) {
                     LightingActivity.this.settings.setEdgeSwitchEnableScreen(false);
                 } else if (LightingActivity.this.settings.isEdgeSwitchEnabled()) {
                     LightingActivity.this.settings.setEdgeSwitchEnableScreen(true);
@@ -431,8 +430,8 @@ public class LightingActivity extends BaseFragment implements ColorPickerDialogL
             // shared by all bars, so each drag starts from the dragged bar's own progress.
             public int progress = 0;
 
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                this.progress = i;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                this.progress = progress;
                 if (!enableSwitch.isChecked()) {
                     lightingEnableLayout.startAnimation(shakeAnimation);
                     Toast.makeText(context, "Enable Feature before ", Toast.LENGTH_SHORT).show();
@@ -451,27 +450,27 @@ public class LightingActivity extends BaseFragment implements ColorPickerDialogL
                     int id = seekBar.getId();
                     if (id == R.id.seekBarDuration) {
                         settings.setEdgeDuration(this.progress);
-                        intent.setAction("ACTION_CHANGE_EDGE_TOOLS");
+                        intent.setAction(EdgeServiceHelper.ACTION_CHANGE_EDGE_TOOLS);
                         EdgeServiceHelper.startServiceCompat(intent, context);
                     } else if (id == R.id.seekBarLightingOpecity) {
                         Log.d("seekBarLightingOpecit: ", "seekBarLightingOpecity: " + this.progress);
                         // Adds back the offset removed from the bar's range. For example, a
                         // progress of 100 is saved as opacity 120.
                         settings.setEdgeAlphaColor(minOpacity + this.progress);
-                        intent.setAction("ACTION_CHANGE_EDGE_TOOLS");
+                        intent.setAction(EdgeServiceHelper.ACTION_CHANGE_EDGE_TOOLS);
                         EdgeServiceHelper.startServiceCompat(intent, context);
                     } else if (id == R.id.seekBarLightingRadious) {
                         settings.setEdgeRadiusRound(this.progress);
-                        intent.setAction("ACTION_CHANGE_EDGE_TOOLS");
+                        intent.setAction(EdgeServiceHelper.ACTION_CHANGE_EDGE_TOOLS);
                         EdgeServiceHelper.startServiceCompat(intent, context);
                     } else if (id == R.id.seekBarSpeed) {
                         settings.setEdgeSpeed(this.progress);
-                        intent.setAction("ACTION_CHANGE_EDGE_TOOLS");
+                        intent.setAction(EdgeServiceHelper.ACTION_CHANGE_EDGE_TOOLS);
                         EdgeServiceHelper.startServiceCompat(intent, context);
                     } else if (id == R.id.seekBarThickness) {
                         // The service is started before the thickness is saved here. The service
                         // may therefore still read the previous thickness.
-                        intent.setAction("ACTION_CHANGE_EDGE_TOOLS");
+                        intent.setAction(EdgeServiceHelper.ACTION_CHANGE_EDGE_TOOLS);
                         EdgeServiceHelper.startServiceCompat(intent, context);
                         settings.setEdgeThick(this.progress);
                     }
@@ -494,10 +493,10 @@ public class LightingActivity extends BaseFragment implements ColorPickerDialogL
      * a permission dialog opens and the setting is saved later from the 501 result. The
      * notificationMode flag is cleared so that result goes to the call switch.
      */
-    public void onCallEnableChanged(boolean z) {
+    public void onCallEnableChanged(boolean enabled) {
         this.notificationMode = false;
-        Log.i("onCheckedChanged", "onCheckedChanged: switchEnableCall" + z);
-        if (!z) {
+        Log.i("onCheckedChanged", "onCheckedChanged: switchEnableCall" + enabled);
+        if (!enabled) {
             this.settings.setEdgeSwitchEnableCall(false);
         } else if (!this.settings.isEdgeSwitchEnabled()) {
             // Unchecking the switch calls this method again with false, which saves the call
@@ -505,7 +504,7 @@ public class LightingActivity extends BaseFragment implements ColorPickerDialogL
             this.callSwitch.setChecked(false);
             this.lightingEnableLayout.startAnimation(this.shakeAnimation);
         } else if (!EdgeServiceHelper.isNotificationListenerEnabled(this)) {
-            showNotificationPermissionDialog(this, this.callSwitch, 501);
+            showNotificationPermissionDialog(this, this.callSwitch, EdgeServiceHelper.REQUEST_CODE_LOW);
         } else {
             this.settings.setEdgeSwitchEnableCall(true);
         }
@@ -515,9 +514,9 @@ public class LightingActivity extends BaseFragment implements ColorPickerDialogL
      * Same rules as call lighting, for notifications. It also controls whether the app selection
      * row is visible, and it sets notificationMode so the 501 result goes to this switch.
      */
-    public void onNotificationEnableChanged(boolean z) {
+    public void onNotificationEnableChanged(boolean enabled) {
         this.notificationMode = true;
-        if (!z) {
+        if (!enabled) {
             this.notificationLayout.setVisibility(View.GONE);
             this.settings.setEdgeSwitchEnableNotification(false);
         } else if (!this.settings.isEdgeSwitchEnabled()) {
@@ -525,7 +524,7 @@ public class LightingActivity extends BaseFragment implements ColorPickerDialogL
             this.notificationSwitch.setChecked(false);
             this.lightingEnableLayout.startAnimation(this.shakeAnimation);
         } else if (!EdgeServiceHelper.isNotificationListenerEnabled(this)) {
-            showNotificationPermissionDialog(this, this.notificationSwitch, 501);
+            showNotificationPermissionDialog(this, this.notificationSwitch, EdgeServiceHelper.REQUEST_CODE_LOW);
         } else {
             this.notificationLayout.setVisibility(View.VISIBLE);
             this.notificationLayout.startAnimation(this.shakeAnimation);
@@ -538,25 +537,25 @@ public class LightingActivity extends BaseFragment implements ColorPickerDialogL
      * closes, the given switch is set to match the current access. That change goes through the
      * switch's listener, which can open this dialog again while access is still missing.
      */
-    public void showNotificationPermissionDialog(final Activity activity2, final SwitchCompat switchCompat, final int i) {
-        final Dialog dialog = new Dialog(activity2);
-        dialog.requestWindowFeature(1);
+    public void showNotificationPermissionDialog(final Activity activity, final SwitchCompat targetSwitch, final int requestCode) {
+        final Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.notification_permission_dailog);
-        ((LinearLayout) dialog.findViewById(R.id.lin_notification)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.lin_notification).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                LightingActivity.this.startActivityForResult(GalaxyNotificationService.createListenerSettingsIntent(), i);
+                LightingActivity.this.startActivityForResult(GalaxyNotificationService.createListenerSettingsIntent(), requestCode);
                 dialog.dismiss();
             }
         });
         dialog.findViewById(R.id.btEnablePermission).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                LightingActivity.this.startActivityForResult(GalaxyNotificationService.createListenerSettingsIntent(), i);
+                LightingActivity.this.startActivityForResult(GalaxyNotificationService.createListenerSettingsIntent(), requestCode);
                 dialog.dismiss();
             }
         });
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             public void onDismiss(DialogInterface dialogInterface) {
-                switchCompat.setChecked(EdgeServiceHelper.isNotificationListenerEnabled(activity2));
+                targetSwitch.setChecked(EdgeServiceHelper.isNotificationListenerEnabled(activity));
             }
         });
         dialog.show();

@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.AnticipateOvershootInterpolator;
 import android.view.animation.ScaleAnimation;
 import android.widget.LinearLayout;
@@ -34,7 +36,7 @@ public class LockScreenActivity extends AppCompatActivity {
     public TextView unlockText;
     public KeyguardManager keyguardManager;
     public LinearLayout timeLayout;
-    public ScaleAnimation shakeAnimation;
+    public ScaleAnimation popInAnimation;
     public DateFormat timeFormat;
     public final String className = LockScreenActivity.class.getName();
     public UnlockGestureListener gestureListener;
@@ -44,27 +46,35 @@ public class LockScreenActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The system UI visibility flags are set on the decor view before super.onCreate and
         // before the content view is set.
-        getWindow().getDecorView().setSystemUiVisibility(5894);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lock_screen);
-        this.lockScreenLayout = (ConstraintLayout) findViewById(R.id.lock_screen);
+        this.lockScreenLayout = findViewById(R.id.lock_screen);
         // The two activity arguments are ignored; only the context is used.
         this.gestureListener = new UnlockGestureListener(this, this, this);
         this.lockScreenLayout.setOnTouchListener(this.gestureListener);
-        this.shakeAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
-        this.shakeAnimation.setDuration(700);
-        this.shakeAnimation.setInterpolator(new AnticipateOvershootInterpolator());
-        this.dateText = (TextView) findViewById(R.id.txt_date);
-        this.timeText = (TextView) findViewById(R.id.txt_time);
-        this.timeLayout = (LinearLayout) findViewById(R.id.time_layout);
-        this.unlockText = (TextView) findViewById(R.id.txt_unlock);
+        this.popInAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        this.popInAnimation.setDuration(700);
+        this.popInAnimation.setInterpolator(new AnticipateOvershootInterpolator());
+        this.dateText = findViewById(R.id.txt_date);
+        this.timeText = findViewById(R.id.txt_time);
+        this.timeLayout = findViewById(R.id.time_layout);
+        this.unlockText = findViewById(R.id.txt_unlock);
         this.timeLayout.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
             }
         });
         // These window flags are applied after the views are set up and before the auto-close
         // timer starts.
-        getWindow().addFlags(6815872);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         // Closes the screen 6000 ms after creation even if there was no touch. The handler is
         // never cancelled, so it can also call finish after a fling has already finished the
         // activity.
@@ -84,7 +94,7 @@ public class LockScreenActivity extends AppCompatActivity {
         this.dateText.setText(currentDate);
         this.timeText.setText(currentTime);
         // Can be null. The fling path checks for null before use.
-        this.keyguardManager = (KeyguardManager) getSystemService("keyguard");
+        this.keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
     }
 
     @Override
@@ -103,13 +113,13 @@ public class LockScreenActivity extends AppCompatActivity {
         /**
          * The byte parameter is unused.
          */
-        public UnlockGestureListener(Context context2, byte b) {
-            gestureDetector = new GestureDetector(context2, this);
-            context = context2;
+        public UnlockGestureListener(Context context, byte unused) {
+            gestureDetector = new GestureDetector(context, this);
+            this.context = context;
         }
 
-        public UnlockGestureListener(LockScreenActivity activity1, LockScreenActivity activity2, Context context2) {
-            this(context2, (byte) 0);
+        public UnlockGestureListener(LockScreenActivity activity1, LockScreenActivity activity2, Context context) {
+            this(context, (byte) 0);
         }
 
         public final boolean onFling(final MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
@@ -117,22 +127,21 @@ public class LockScreenActivity extends AppCompatActivity {
             // 26 it asks KeyguardManager, which shows the credential prompt on a secure keyguard.
             new Handler().postDelayed(new Runnable() {
                 public final void run() {
-                    LockScreenActivity.this.timeLayout.startAnimation(LockScreenActivity.this.shakeAnimation);
-                    LockScreenActivity.this.unlockText.startAnimation(LockScreenActivity.this.shakeAnimation);
-                    if (Build.VERSION.SDK_INT < 26) {
-                        LockScreenActivity.this.getWindow().addFlags(4194304);
+                    LockScreenActivity.this.timeLayout.startAnimation(LockScreenActivity.this.popInAnimation);
+                    LockScreenActivity.this.unlockText.startAnimation(LockScreenActivity.this.popInAnimation);
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                        LockScreenActivity.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
                     } else if (LockScreenActivity.this.keyguardManager != null) {
                         LockScreenActivity.this.keyguardManager.requestDismissKeyguard(LockScreenActivity.this, null);
                     }
                     if (LockScreenActivity.this.dateText != null) {
-                        LockScreenActivity.this.dateText.setVisibility(8);
+                        LockScreenActivity.this.dateText.setVisibility(View.GONE);
                     }
                     if (LockScreenActivity.this.timeText != null) {
-                        LockScreenActivity.this.timeText.setVisibility(8);
+                        LockScreenActivity.this.timeText.setVisibility(View.GONE);
                     }
-                    TextView unlockView = LockScreenActivity.this.unlockText;
-                    if (unlockView != null) {
-                        unlockView.setVisibility(8);
+                    if (LockScreenActivity.this.unlockText != null) {
+                        LockScreenActivity.this.unlockText.setVisibility(View.GONE);
                     }
                     LockScreenActivity.this.finish();
                 }
@@ -147,8 +156,8 @@ public class LockScreenActivity extends AppCompatActivity {
         }
 
         public final boolean onTouch(View v, MotionEvent event) {
-            timeLayout.startAnimation(shakeAnimation);
-            unlockText.startAnimation(shakeAnimation);
+            timeLayout.startAnimation(popInAnimation);
+            unlockText.startAnimation(popInAnimation);
             // Returning true is needed so the detector also receives the later move and up events
             // that make up a fling.
             gestureDetector.onTouchEvent(event);

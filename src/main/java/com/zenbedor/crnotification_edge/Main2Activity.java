@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.ads.AdsConstants;
 import app.ads.fullscreen.FullScreenAdsManager;
 import app.ui.base.BaseFragment;
 import app.ui.tag.TagHolder;
@@ -54,7 +55,7 @@ public class Main2Activity extends BaseFragment {
 
                 // showAds returns false when no ad was shown, so the screen opens at once; on true
                 // the ad path delivers ROUND_VIEW_REQUEST_CODE back through onNavigateEvent.
-                if (!FullScreenAdsManager.getOrCreate(Main2Activity.this).showAds("fullscreen", 6, ACTIVITY_NAME, ROUND_VIEW_REQUEST_CODE)) {
+                if (!FullScreenAdsManager.getOrCreate(Main2Activity.this).showAds(AdsConstants.KEY_FULLSCREEN, AdsConstants.MAX_SHOW_COUNT, ACTIVITY_NAME, ROUND_VIEW_REQUEST_CODE)) {
                     Intent intent = new Intent(Main2Activity.this, RoundViewActivity.class);
                     startActivity(intent);
                 }
@@ -65,9 +66,8 @@ public class Main2Activity extends BaseFragment {
             public void onClick(View view) {
                 // Lighting needs READ_PHONE_STATE. When it is not yet granted, the request is
                 // shown and the flow continues in onRequestPermissionsResult.
-                boolean permitted = AppUtils.checkPermissions(Main2Activity.this, requiredPermissions, PERMISSION_REQUEST_CODE);
-                if (permitted) {
-                    if (!FullScreenAdsManager.getOrCreate(Main2Activity.this).showAds("fullscreen", 6, ACTIVITY_NAME, LIGHTING_ACTIVITY_REQUEST_CODE)) {
+                if (AppUtils.checkPermissions(Main2Activity.this, requiredPermissions, PERMISSION_REQUEST_CODE)) {
+                    if (!FullScreenAdsManager.getOrCreate(Main2Activity.this).showAds(AdsConstants.KEY_FULLSCREEN, AdsConstants.MAX_SHOW_COUNT, ACTIVITY_NAME, LIGHTING_ACTIVITY_REQUEST_CODE)) {
                         Intent intent = new Intent(Main2Activity.this, LightingActivity.class);
                         startActivity(intent);
                     }
@@ -119,7 +119,7 @@ public class Main2Activity extends BaseFragment {
             case PERMISSION_REQUEST_CODE: {
                 // An empty grantResults array, from a cancelled request, is no grant.
                 if (allPermissionsGranted(grantResults)) {
-                    if (!FullScreenAdsManager.getOrCreate(Main2Activity.this).showAds("fullscreen", 6, ACTIVITY_NAME, LIGHTING_ACTIVITY_REQUEST_CODE)) {
+                    if (!FullScreenAdsManager.getOrCreate(Main2Activity.this).showAds(AdsConstants.KEY_FULLSCREEN, AdsConstants.MAX_SHOW_COUNT, ACTIVITY_NAME, LIGHTING_ACTIVITY_REQUEST_CODE)) {
                         Intent intent = new Intent(this, LightingActivity.class);
                         startActivity(intent);
                     }
@@ -135,9 +135,9 @@ public class Main2Activity extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // For request 501, if the service is not running, lighting and call flags are cleared
-            // so the settings do not claim a running feature.
-            case 501:
+            // For REQUEST_CODE_LOW, if the service is not running, lighting and call flags are
+            // cleared so the settings do not claim a running feature.
+            case EdgeServiceHelper.REQUEST_CODE_LOW:
                 if (!EdgeServiceHelper.isNotificationListenerEnabled(this)) {
                     settings.setEdgeSwitchEnabled(false);
                     settings.setEdgeSwitchEnableCall(false);
@@ -147,8 +147,8 @@ public class Main2Activity extends BaseFragment {
     }
 
     /**
-     * Returns false on the first PERMISSION_DENIED entry and true otherwise, including for an
-     * empty array.
+     * Returns false on the first PERMISSION_DENIED entry or for an empty array, and true
+     * otherwise.
      */
     public boolean allPermissionsGranted(@NonNull int[] grantResults) {
         for (int result : grantResults) {

@@ -106,9 +106,9 @@ public class RoundViewActivity extends BaseFragment implements ColorPickerDialog
         // switch, and that second callback saves the corrected value.
         enableSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                settings.setRoundCornerSwitchEnable(b);
-                if (b && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                settings.setRoundCornerSwitchEnable(isChecked);
+                if (isChecked && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)) {
                     showOverlayPermissionDialog();
                 } else {
                     sendRoundedViewAction();
@@ -122,11 +122,11 @@ public class RoundViewActivity extends BaseFragment implements ColorPickerDialog
             int lastProgress = 0;
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // lastProgress only follows the bar while the feature is enabled. Moves made while
                 // disabled keep the earlier value and trigger the shake and toast on every step.
                 if (enableSwitch.isChecked())
-                    lastProgress = i;
+                    lastProgress = progress;
                 else {
                     switchEnableLayout.startAnimation(shakeAnimation);
                     Toast.makeText(context, "Enable Feature before ", Toast.LENGTH_SHORT).show();
@@ -152,15 +152,15 @@ public class RoundViewActivity extends BaseFragment implements ColorPickerDialog
                     int id = seekBar.getId();
                     if (id == R.id.seekBarRadious) {
                         settings.setRadiusRound(lastProgress);
-                        intent.setAction("ACTION_SET_ROUNDED_RADIOUS");
+                        intent.setAction(EdgeServiceHelper.ACTION_SET_ROUNDED_RADIUS);
                         EdgeServiceHelper.startServiceCompat(intent, context);
                     } else if (id == R.id.seekBarOpecity) {
                         settings.setOpacityRound(lastProgress);
-                        intent.setAction("ACTION_SET_ROUNDED_OPECITY");
+                        intent.setAction(EdgeServiceHelper.ACTION_SET_ROUNDED_OPACITY);
                         EdgeServiceHelper.startServiceCompat(intent, context);
                     } else if (id == R.id.seekBarFilterColorOpecity) {
                         settings.setOpacityScreenRound(lastProgress);
-                        intent.setAction("ACTION_SET_ROUNDED_COLOR_OPECITY");
+                        intent.setAction(EdgeServiceHelper.ACTION_SET_ROUNDED_COLOR_OPACITY);
                         EdgeServiceHelper.startServiceCompat(intent, context);
                     }
 
@@ -200,9 +200,9 @@ public class RoundViewActivity extends BaseFragment implements ColorPickerDialog
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.drawer_overlay_permission_dailog);
-        LinearLayout enabler = dialog.findViewById(R.id.lin_drawer_overlay);
+        LinearLayout permissionRow = dialog.findViewById(R.id.lin_drawer_overlay);
 
-        enabler.setOnClickListener(new View.OnClickListener() {
+        permissionRow.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String packageName = context.getPackageName();
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + packageName));
@@ -243,7 +243,7 @@ public class RoundViewActivity extends BaseFragment implements ColorPickerDialog
      */
     public void sendRoundedViewAction() {
         Intent intent = new Intent(context, GalaxyLightingService.class);
-        intent.setAction("ACTION_SET_ROUNDED_VIEW");
+        intent.setAction(EdgeServiceHelper.ACTION_SET_ROUNDED_VIEW);
         EdgeServiceHelper.startServiceCompat(intent, context);
     }
 
@@ -257,7 +257,7 @@ public class RoundViewActivity extends BaseFragment implements ColorPickerDialog
         switch (dialogId) {
             case 0:
                 colorPreviewCard.setCardBackgroundColor(color);
-                intent.setAction("ACTION_SET_ROUNDED_COLOR1");
+                intent.setAction(EdgeServiceHelper.ACTION_SET_ROUNDED_COLOR1);
                 // The colour is saved before the service starts, because the action carries no
                 // colour extra.
                 settings.setRoundColor(color);
@@ -265,7 +265,7 @@ public class RoundViewActivity extends BaseFragment implements ColorPickerDialog
                 break;
             case 1:
                 filterColorPreviewCard.setCardBackgroundColor(color);
-                intent.setAction("ACTION_SET_ROUNDED_COLOR2");
+                intent.setAction(EdgeServiceHelper.ACTION_SET_ROUNDED_COLOR2);
                 settings.setScreenRoundColor(color);
                 EdgeServiceHelper.startServiceCompat(intent, context);
                 break;

@@ -72,7 +72,7 @@ public class ApplistActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(TestUtil.idleUntil(() -> again.adapter != stored && again.notificationList.getChildCount() == 2, 10000));
         assertEquals("Apps List (0)", title(again));
-        assertEquals(0, database.countPending());
+        assertEquals(0, database.countActive());
 
         again.notificationList.getChildAt(1).performClick();
         again.onBackPressed();

@@ -39,7 +39,7 @@ class OpenNotificationReceiver : BroadcastReceiver() {
 
             val content = intent.getStringExtra(ReminderManager.getContentExtra())
 
-            val approveIntent = Intent(context, SettingPageActivity::class.java).apply {
+            val settingsIntent = Intent(context, SettingPageActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP // reuse an existing SettingPageActivity instead of stacking a new one
             }
 
@@ -49,11 +49,11 @@ class OpenNotificationReceiver : BroadcastReceiver() {
 
             val appName = context?.getString(R.string.app_name) ?: throw NullPointerException()
 
-            val pendingIntent = PendingIntent.getActivity(context, id, approveIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingIntent = PendingIntent.getActivity(context, id, settingsIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
             // A new channel is named after id on every delivery, so each notification gets its own
             // channel rather than sharing one.
-            val builderNotification = NotificationCompat.Builder(context, id.toString())
+            val notificationBuilder = NotificationCompat.Builder(context, id.toString())
                 .setSmallIcon(R.drawable.ic_app_notification)
                 .setContentTitle(appName)
                 .setContentText(content)
@@ -72,7 +72,7 @@ class OpenNotificationReceiver : BroadcastReceiver() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     createNotificationChannel(NotificationChannel(id.toString(), id.toString(), NotificationManager.IMPORTANCE_HIGH))
                 }
-                notify(requestCode, builderNotification.build())
+                notify(requestCode, notificationBuilder.build())
             }
         }
 

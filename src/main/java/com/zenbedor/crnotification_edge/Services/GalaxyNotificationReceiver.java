@@ -104,7 +104,7 @@ public class GalaxyNotificationReceiver extends BroadcastReceiver {
                     PackagesModel packagesModel = new PackagesModel();
                     packagesModel.packageName = applicationInfo.packageName;
                     packagesModel.appName = applicationInfo.loadLabel(context.getPackageManager()).toString();
-                    packagesModel.status = 1;
+                    packagesModel.status = PackagesModel.packageInActive;
 
                     packageStore.insertPackage(packagesModel);
 
@@ -117,7 +117,7 @@ public class GalaxyNotificationReceiver extends BroadcastReceiver {
 
     private void startLightingService(Context context, boolean incoming) {
         Intent intent = new Intent(context, GalaxyLightingService.class);
-        intent.setAction("ACTION_IN_COMING_CALL");
+        intent.setAction(EdgeServiceHelper.ACTION_IN_COMING_CALL);
         intent.putExtra("ACTION_IN_COMING_CALL", incoming);
         EdgeServiceHelper.startServiceCompat(intent, context);
     }
@@ -131,9 +131,9 @@ public class GalaxyNotificationReceiver extends BroadcastReceiver {
         String packageName = data.getEncodedSchemeSpecificPart();
         Log.i("onCallStateChanged", "onPackageRemoved: " + packageName);
         if (!packageName.equalsIgnoreCase(context.getPackageName()) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
-            int result = packageStore.getIdByPackage(packageName);
-            if (result >= 0) {
-                packageStore.deleteById(result);
+            int id = packageStore.getIdByPackage(packageName);
+            if (id >= 0) {
+                packageStore.deleteById(id);
             }
         }
     }

@@ -65,7 +65,7 @@ public class GalaxyNotificationService extends NotificationListenerService {
 
         PackagesModel packagesModel = packageStore.findByPackage(packageName);
         Log.i("onNotificationPosted", "onNotificationPosted:aa " + packageName);
-        if (packagesModel != null && packagesModel.status == 0 && settings.isEdgeSwitchEnableNotification()) {
+        if (packagesModel != null && packagesModel.status == PackagesModel.packageActive && settings.isEdgeSwitchEnableNotification()) {
 
 
             // If the screen is on and the device is unlocked, the lighting is shown directly.
