@@ -78,7 +78,7 @@ public class AppUtils {
     /**
      * True when the video wallpaper is the current live wallpaper.
      */
-    public static boolean isDataLoaded(Context context) {
+    public static boolean isVideoWallpaperActive(Context context) {
         return isCurrentWallpaper(context, LiveWallpaperService.class);
     }
 

@@ -9,9 +9,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
@@ -28,6 +31,7 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.OvershootInterpolator;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -50,6 +54,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
+import app.ads.AdsConstants;
 import app.ads.fullscreen.FullScreenAdsManager;
 import app.ui.tag.TagHolder;
 import app.ui.base.BaseFragment;
@@ -176,25 +181,25 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
     public ColorMatrix saturationMatrix,scaleMatrix;
 
     private void findViews() {
-        topRadiusSeekBar = (SeekBar) findViewById(R.id.skTopRadius);
-        bottomRadiusSeekBar = (SeekBar) findViewById(R.id.skBottomRadius);
-        thicknessSeekBar = (SeekBar) findViewById(R.id.skThickness);
-        speedSeekBar = (SeekBar) findViewById(R.id.skSpeed);
-        imagePickButton = (ImageView) findViewById(R.id.btImage);
-        edgeBgSwitch = (SwitchCompat) findViewById(R.id.swEdgeBg);
-        liveWallpaperSwitch = (SwitchCompat) findViewById(R.id.swLiveBg);
-        edgeNotificationSwitch = (SwitchCompat) findViewById(R.id.swNotification);
-        notch = (SwitchCompat) findViewById(R.id.swNotch);
-        edgeImageSwitch = (SwitchCompat) findViewById(R.id.swBackground);
-        themeImage = (ImageView) findViewById(R.id.ivSettingTheme);
-        listTheme = (RecyclerView) findViewById(R.id.listTheme);
-        notchBox = (LinearLayout) findViewById(R.id.layoutSeekBarNotch);
-        notchWidthSeekBar = (SeekBar) findViewById(R.id.skWidth);
-        notchBottomWidthSeekBar = (SeekBar) findViewById(R.id.skWidthBottom);
-        notchHeightSeekBar = (SeekBar) findViewById(R.id.skHeight);
-        notchTopRadiusSeekBar = (SeekBar) findViewById(R.id.skNotchTopRadius);
-        notchBottomRadiusSeekBar = (SeekBar) findViewById(R.id.skNotchBottomRadius);
-        layprogress = (LinearLayout) findViewById(R.id.layprogress);
+        topRadiusSeekBar = findViewById(R.id.skTopRadius);
+        bottomRadiusSeekBar = findViewById(R.id.skBottomRadius);
+        thicknessSeekBar = findViewById(R.id.skThickness);
+        speedSeekBar = findViewById(R.id.skSpeed);
+        imagePickButton = findViewById(R.id.btImage);
+        edgeBgSwitch = findViewById(R.id.swEdgeBg);
+        liveWallpaperSwitch = findViewById(R.id.swLiveBg);
+        edgeNotificationSwitch = findViewById(R.id.swNotification);
+        notch = findViewById(R.id.swNotch);
+        edgeImageSwitch = findViewById(R.id.swBackground);
+        themeImage = findViewById(R.id.ivSettingTheme);
+        listTheme = findViewById(R.id.listTheme);
+        notchBox = findViewById(R.id.layoutSeekBarNotch);
+        notchWidthSeekBar = findViewById(R.id.skWidth);
+        notchBottomWidthSeekBar = findViewById(R.id.skWidthBottom);
+        notchHeightSeekBar = findViewById(R.id.skHeight);
+        notchTopRadiusSeekBar = findViewById(R.id.skNotchTopRadius);
+        notchBottomRadiusSeekBar = findViewById(R.id.skNotchBottomRadius);
+        layprogress = findViewById(R.id.layprogress);
 
     }
 
@@ -205,54 +210,55 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         });
         this.imagePickButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // 110 equals PERMISSION_REQUEST_IMAGE. When a request is needed, the picker opens
-                // from onRequestPermissionsResult instead of here.
-                if (AppUtils.checkPermissions(SettingPageActivity.this.context, SettingPageActivity.this.wallpaperPermissions, 110)) {
+                // When a request is needed, the picker opens from onRequestPermissionsResult
+                // instead of here.
+                if (AppUtils.checkPermissions(SettingPageActivity.this.context, SettingPageActivity.this.wallpaperPermissions, PERMISSION_REQUEST_IMAGE)) {
                     SettingPageActivity.launchImagePick(SettingPageActivity.this);
                 }
             }
         });
         // This listener is replaced in onResume after the switch is set silently. Any change made
         // here must be made there too.
-        this.edgeBgSwitch.setOnCheckedChangeListener((compoundButton, z) -> {
+        this.edgeBgSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             SettingPageActivity.this.applyEdgeWallpaper();
         });
-        this.liveWallpaperSwitch.setOnCheckedChangeListener((compoundButton, z) -> {
+        this.liveWallpaperSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             SettingPageActivity.this.setupLiveWallpaper();
         });
-        this.edgeNotificationSwitch.setOnCheckedChangeListener((compoundButton, z) -> {
-            if (z) {
+        this.edgeNotificationSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isChecked) {
                 // The feature is not offered yet, so a checked state is turned straight back off.
-                // That second change re-enters this listener with z false, which does nothing.
+                // That second change re-enters this listener with isChecked false, which does
+                // nothing.
                 SettingPageActivity.this.edgeNotificationSwitch.setChecked(false);
-                Toast.makeText(SettingPageActivity.this.context, SettingPageActivity.this.getString(R.string.coming_soon), 0).show();
+                Toast.makeText(SettingPageActivity.this.context, SettingPageActivity.this.getString(R.string.coming_soon), Toast.LENGTH_SHORT).show();
             }
         });
         this.notch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                SettingPageActivity.this.setNotchVisible(z);
-                PreferenceHelper.putBoolean(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, "enablenotch", z);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                SettingPageActivity.this.setNotchVisible(isChecked);
+                PreferenceHelper.putBoolean(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.ENABLE_NOTCH, isChecked);
             }
         });
         this.edgeImageSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Only a warning. The switch state and visibility are still applied, even when no
                 // image has been saved yet.
-                if (!(PreferenceHelper.getBoolean2(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, "enableimage") || new BackgroundImageLoader().hasSavedImage(SettingPageActivity.this.context))) {
+                if (!(PreferenceHelper.getBoolean2(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.ENABLE_IMAGE) || new BackgroundImageLoader().hasSavedImage(SettingPageActivity.this.context))) {
                     AppUtils.showToast(SettingPageActivity.this.context, "Please select background");
                 }
-                SettingPageActivity.this.setImageVisible(z);
-                PreferenceHelper.putBoolean(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, "enableimage", z);
+                SettingPageActivity.this.setImageVisible(isChecked);
+                PreferenceHelper.putBoolean(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.ENABLE_IMAGE, isChecked);
             }
         });
     }
 
     public void setupSeekBarListeners() {
         this.thicknessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Each write fires preferenceListener. This key is not in its list, so the preview
                 // reads it in drawFrame rather than rebuilding the path.
-                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, "bordersize", i);
+                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.BORDER_SIZE, progress);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -263,9 +269,9 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
             }
         });
         this.topRadiusSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, "radiustop", i);
-                Log.e("PPP", "Ctop : " + i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.RADIUS_TOP, progress);
+                Log.e("PPP", "Ctop : " + progress);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -276,9 +282,9 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
             }
         });
         this.bottomRadiusSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, "radiusbottom", i);
-                Log.e("PPP", "CBottom : " + i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.RADIUS_BOTTOM, progress);
+                Log.e("PPP", "CBottom : " + progress);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -289,9 +295,9 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
             }
         });
         this.speedSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, "cyclespeed", i);
-                Log.e("PPP", "Speec : " + i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.CYCLE_SPEED, progress);
+                Log.e("PPP", "Speec : " + progress);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -302,9 +308,9 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
             }
         });
         this.notchWidthSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                Log.e("PPP", "seeknwt  :" + i);
-                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, "notchwidth", i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                Log.e("PPP", "seeknwt  :" + progress);
+                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.NOTCH_WIDTH, progress);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -316,14 +322,14 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         // The bar runs 0..notchWidthLimit+50. Its progress is stored raw as "nwbreal" and shifted
         // by -50 as "notchfullnessbottom". For example, progress 150 stores fullness 100, and 0
         // stores -50.
-        this.notchBottomWidthSeekBar.setMax((this.notchWidthLimit + 50) / 1);
+        this.notchBottomWidthSeekBar.setMax(this.notchWidthLimit + 50);
         this.notchBottomWidthSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                Log.e("PPP", "seeknwb  :" + i);
-                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, "nwbreal", i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                Log.e("PPP", "seeknwb  :" + progress);
+                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, "nwbreal", progress);
                 // updateEdgePath reads this back as a percentage of the bottom notch radius. 100
                 // removes the bottom curve's control offset and -50 makes it 1.5 times the radius.
-                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, "notchfullnessbottom", (i * 1) - 50);
+                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.NOTCH_FULLNESS_BOTTOM, progress - 50);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -335,12 +341,12 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         // The height is shifted by +50, so the stored notch height never drops below 50. With
         // limit 200 the bar max is 150, so the stored height is 50..200. "realnheight" keeps the
         // raw progress for restoring the bar.
-        this.notchHeightSeekBar.setMax((this.notchHeightLimit - 50) / 1);
+        this.notchHeightSeekBar.setMax(this.notchHeightLimit - 50);
         this.notchHeightSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                Log.e("PPP", "seekheight  :" + i);
-                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, "notchheight", (i * 1) + 50);
-                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, "realnheight", i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                Log.e("PPP", "seekheight  :" + progress);
+                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.NOTCH_HEIGHT, progress + 50);
+                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.REAL_HEIGHT, progress);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -350,9 +356,9 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
             }
         });
         this.notchTopRadiusSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                Log.e("PPP", "seeknrt  :" + i);
-                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, "notchradiustop", i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                Log.e("PPP", "seeknrt  :" + progress);
+                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.NOTCH_RADIUS_TOP, progress);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -362,9 +368,9 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
             }
         });
         this.notchBottomRadiusSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                Log.e("PPP", "seeknrb  :" + i);
-                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, "notchradiusbottom", i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                Log.e("PPP", "seeknrb  :" + progress);
+                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.NOTCH_RADIUS_BOTTOM, progress);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -382,9 +388,9 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         // The saved theme id is 1-based and is used as a list index after subtracting one. A
         // stored id larger than the list size would throw here.
         this.listColor = Theme.Companion.createThemeDefault(this);
-        int intOrOne = PreferenceHelper.getIntOrOne(this, PreferenceKeys.PACKAGE_NAME, ThemeConstants.listThemeKey);
+        int savedThemeId = PreferenceHelper.getIntOrOne(this, PreferenceKeys.PACKAGE_NAME, ThemeConstants.listThemeKey);
 
-        this.selectedThemeColor = this.listColor.get(intOrOne - 1);
+        this.selectedThemeColor = this.listColor.get(savedThemeId - 1);
 
         // Seeds the gradient colours from the selected theme on first run. The surface code splits
         // this string and would otherwise get no colours.
@@ -392,22 +398,21 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
             PreferenceHelper.putString(this, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey, IntListCodec.INSTANCE.join(this.selectedThemeColor.getTheme()));
         }
         this.themeAdapter = new ThemeAdapter(this, this.listColor, this.selectedThemeColor.getId());
-        // 0 is horizontal orientation.
-        this.listTheme.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.listTheme.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         this.listTheme.setHasFixedSize(true);
         this.listTheme.setAdapter(this.themeAdapter);
         // Scrolls to the saved theme using the same 0-based index as above.
-        this.listTheme.scrollToPosition(intOrOne - 1);
+        this.listTheme.scrollToPosition(savedThemeId - 1);
         ItemClickSupport.get(this.listTheme).setOnItemClickListener(this);
     }
 
     public void setupSurface() {
         this.surfaceHolder = ((SurfaceView) findViewById(R.id.serfaceView)).getHolder();
         this.surfaceHolder.addCallback(new SurfaceHolder.Callback() {
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int width, int height) {
-                // 2 is landscape. The canvas size is swapped so the path is built in portrait
-                // space, and drawFrame rotates the canvas back by -90 degrees.
-                if (SettingPageActivity.this.getResources().getConfiguration().orientation == 2) {//landscape
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+                // The canvas size is swapped so the path is built in portrait space, and drawFrame
+                // rotates the canvas back by -90 degrees.
+                if (SettingPageActivity.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {//landscape
                     SettingPageActivity.this.canvasWidth = height;
                     SettingPageActivity.this.canvasHeight = width;
                     SettingPageActivity.this.isLandscape = true;
@@ -416,16 +421,15 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
                     SettingPageActivity.this.canvasHeight = height;
                     SettingPageActivity.this.isLandscape = false;
                 }
-                // Paint flag 1 enables antialiasing. fillPaint is opaque black and covers
-                // everything outside the edge path.
-                fillPaint = new Paint(1);
+                // fillPaint is opaque black and covers everything outside the edge path.
+                fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 fillPaint.setStyle(Paint.Style.FILL);
-                fillPaint.setColor(-16777216);
-                strokePaint = new Paint(1);
+                fillPaint.setColor(Color.BLACK);
+                strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 strokePaint.setStyle(Paint.Style.STROKE);
-                strokePaint.setColor(-1);
+                strokePaint.setColor(Color.WHITE);
                 imagePaint = new Paint();
-                imagePaint.setColor(-1);
+                imagePaint.setColor(Color.WHITE);
                 saturationMatrix = new ColorMatrix();
                 scaleMatrix = new ColorMatrix();
                 // Both matrices start as identity here. drawFrame later overwrites the saturation
@@ -433,13 +437,12 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
                 saturationMatrix.postConcat(scaleMatrix);
                 colorFilter = new ColorMatrixColorFilter(saturationMatrix);
                 imagePaint.setColorFilter(colorFilter);
-                String string3 = PreferenceHelper.getString3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey);
-                SettingPageActivity settingActivity = SettingPageActivity.this;
+                String colors = PreferenceHelper.getString3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey);
                 // The sweep is centred on the canvas. An empty colour string here would give
                 // SweepGradient fewer than two colours, which it rejects.
-                gradient = new SweepGradient(settingActivity.canvasWidth / 2, settingActivity.canvasHeight / 2, IntListCodec.INSTANCE.toIntArray(IntListCodec.INSTANCE.split(string3)), null);
+                gradient = new SweepGradient(SettingPageActivity.this.canvasWidth / 2, SettingPageActivity.this.canvasHeight / 2, IntListCodec.INSTANCE.toIntArray(IntListCodec.INSTANCE.split(colors)), null);
                 strokePaint.setShader(gradient);
-                prefs = SettingPageActivity.this.getSharedPreferences("com.carot.edgelivebackground", 0);
+                prefs = SettingPageActivity.this.getSharedPreferences(PreferenceKeys.PACKAGE_NAME, Context.MODE_PRIVATE);
                 // Registered on every surface change, always with the same listener object.
                 // updateEdgePath needs prefs and the paints assigned above, so it must run after
                 // them.
@@ -470,33 +473,33 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
      * whether setBitmap succeeded or not.
      */
     private void setStaticWallpaper() {
-        Bitmap loadAsset = AppUtils.loadAssetBitmap(this.context, "bg/bg.jpg");
+        Bitmap wallpaper = AppUtils.loadAssetBitmap(this.context, "bg/bg.jpg");
         try {
-            WallpaperManager.getInstance(getApplicationContext()).setBitmap(loadAsset);
+            WallpaperManager.getInstance(getApplicationContext()).setBitmap(wallpaper);
         } catch (IOException e) {
             AppUtils.showToast(this.context, "fail");
         }
-        if (loadAsset != null) {
-            loadAsset.recycle();
+        if (wallpaper != null) {
+            wallpaper.recycle();
         }
     }
 
     /**
-     * Returns false for an empty results array, which is a cancelled request. Otherwise only -1
-     * (denied) counts as failure.
+     * Returns false for an empty results array, which is a cancelled request. Otherwise only
+     * PERMISSION_DENIED counts as failure.
      */
-    public boolean allGranted(@NonNull int[] iArr) {
-        for (int i : iArr) {
-            if (i == -1) {
+    public boolean allGranted(@NonNull int[] grantResults) {
+        for (int result : grantResults) {
+            if (result == PackageManager.PERMISSION_DENIED) {
                 return false;
             }
         }
-        return iArr.length > 0;
+        return grantResults.length > 0;
     }
 
     private void setupLiveWallpaper() {
         // API 21 and 22 are refused with a message and the switch is left off.
-        if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
             Toast.makeText(this, R.string.content_bug_android_5, Toast.LENGTH_SHORT).show();
             // A check guarded on the switch being unchecked, so this setChecked(false) call never
             // changes it.
@@ -504,38 +507,38 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
                 this.liveWallpaperSwitch.setChecked(false);
             }
         } else if (AppUtils.checkPermissions(this.context, this.wallpaperPermissions, PERMISSION_REQUEST_LIVE)) {
-            if (AppUtils.isDataLoaded(this)) {
+            if (AppUtils.isVideoWallpaperActive(this)) {
                 if (!AppUtils.isLiveWallpaperActive(this.context)) {
                     setStaticWallpaper();
                 }
-            } else if (!FullScreenAdsManager.getOrCreate(this).showAds("fullscreen", 6, TAG, DIALOG_LOAD_DATA)) {
+            } else if (!FullScreenAdsManager.getOrCreate(this).showAds(AdsConstants.KEY_FULLSCREEN, AdsConstants.MAX_SHOW_COUNT, TAG, DIALOG_LOAD_DATA)) {
                 startActivity(new Intent(this, HomeLiveWallpaperActivity.class));
             }
         }
     }
 
     /**
-     * Asks the system picker to set BorderlightWallpaperService when it is not already active.
-     * When it is active and live data is not loaded, the static asset wallpaper is set instead.
+     * Asks the system picker to set MyWallpapaerService when it is not already active.
+     * When it is active and the video wallpaper is not, the static asset wallpaper is set instead.
      */
     private void applyEdgeWallpaper() {
         if (AppUtils.checkPermissions(this.context, this.wallpaperPermissions, PERMISSION_REQUEST_WALLPAPER)) {
             if (!AppUtils.isLiveWallpaperActive(this.context)) {
                 // As with the other ad gates, a shown ad defers the picker to onDialogEvent with
                 // DIALOG_LIVE_WALLPAPER.
-                if (!FullScreenAdsManager.getOrCreate(this).showAds("fullscreen", 6, TAG, DIALOG_LIVE_WALLPAPER)) {
-                    Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                    intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this.context, MyWallpapaerService.class));
+                if (!FullScreenAdsManager.getOrCreate(this).showAds(AdsConstants.KEY_FULLSCREEN, AdsConstants.MAX_SHOW_COUNT, TAG, DIALOG_LIVE_WALLPAPER)) {
+                    Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                    intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this.context, MyWallpapaerService.class));
                     try {
                         startActivity(intent);
                         return;
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(this.context, e.getMessage(), 1).show();
+                        Toast.makeText(this.context, e.getMessage(), Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
                 return;
-            } else if (!AppUtils.isDataLoaded(this)) {
+            } else if (!AppUtils.isVideoWallpaperActive(this)) {
                 setStaticWallpaper();
             }
             return;
@@ -547,7 +550,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         // The progress overlay stays visible until onActivityResult hides it. Request code 10 must
         // match the check there.
         this.layprogress.setVisibility(View.VISIBLE);
-        if (!FullScreenAdsManager.getOrCreate(this).showAds("fullscreen", 6, TAG, DIALOG_PICK_IMAGE)) {
+        if (!FullScreenAdsManager.getOrCreate(this).showAds(AdsConstants.KEY_FULLSCREEN, AdsConstants.MAX_SHOW_COUNT, TAG, DIALOG_PICK_IMAGE)) {
             AppUtils.openImagePicker(this, 10);
         }
     }
@@ -555,19 +558,19 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
     private DialogFragment showRateDialog() {
         // Removes any rating dialog already shown under the same tag before showing a new one, so
         // only one is ever added.
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        Fragment findFragmentByTag = getSupportFragmentManager().findFragmentByTag(RatingDialogFragment.COMPANION.getTAG());
-        if (findFragmentByTag != null) {
-            beginTransaction.remove(findFragmentByTag);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        Fragment previous = getSupportFragmentManager().findFragmentByTag(RatingDialogFragment.COMPANION.getTAG());
+        if (previous != null) {
+            transaction.remove(previous);
         }
-        beginTransaction.addToBackStack((String) null);
-        DialogFragment newInstance = new RatingDialogFragment();
-        newInstance.show(beginTransaction, RatingDialogFragment.COMPANION.getTAG());
-        return newInstance;
+        transaction.addToBackStack(null);
+        DialogFragment dialog = new RatingDialogFragment();
+        dialog.show(transaction, RatingDialogFragment.COMPANION.getTAG());
+        return dialog;
     }
 
     private void openNotificationPage() {
-        if (!FullScreenAdsManager.getOrCreate(this).showAds("fullscreen", 6, TAG, DIALOG_NOTIFICATION)) {
+        if (!FullScreenAdsManager.getOrCreate(this).showAds(AdsConstants.KEY_FULLSCREEN, AdsConstants.MAX_SHOW_COUNT, TAG, DIALOG_NOTIFICATION)) {
             startActivity(new Intent(this, Main2Activity.class));
         }
     }
@@ -595,8 +598,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         // The theme must be set before super.onCreate to apply to the inflated views.
         setTheme(R.style.AppTheme);
         super.onCreate(bundle);
-        // 1024 is the fullscreen window flag.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         SCREEN_WIDTH = getResources().getDisplayMetrics().widthPixels;
         SCREEN_HEIGHT = getResources().getDisplayMetrics().heightPixels;
         findViews();
@@ -616,7 +618,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         });
         // Refreshes the theme adapter half a second after creation.
         new Handler().postDelayed(() -> themeAdapter.notifyDataSetChanged(), 500);
-        if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (!liveWallpaperSwitch.isChecked()) {
                 this.liveWallpaperSwitch.setChecked(false);
             }
@@ -649,13 +651,13 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
     }
 
     private void restoreSwitchStates() {
-        boolean z = PreferenceHelper.getBoolean2(this.context, PreferenceKeys.PACKAGE_NAME, "enablenotch");
-        this.notch.setChecked(z);
-        setNotchVisible(z);
+        boolean enabled = PreferenceHelper.getBoolean2(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.ENABLE_NOTCH);
+        this.notch.setChecked(enabled);
+        setNotchVisible(enabled);
         restoreNotchProgress();
-        z = PreferenceHelper.getBoolean2(this.context, PreferenceKeys.PACKAGE_NAME, "enableimage");
-        this.edgeImageSwitch.setChecked(z);
-        setImageVisible(z);
+        enabled = PreferenceHelper.getBoolean2(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.ENABLE_IMAGE);
+        this.edgeImageSwitch.setChecked(enabled);
+        setImageVisible(enabled);
     }
 
     /**
@@ -663,20 +665,20 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
      * directly. For example, cyclespeed defaults to 5 here and 10 there.
      */
     private void restoreProgress() {
-        this.thicknessSeekBar.setProgress(PreferenceHelper.getInt2(this.context, PreferenceKeys.PACKAGE_NAME, "bordersize", 20));
-        this.topRadiusSeekBar.setProgress(PreferenceHelper.getInt2(this.context, PreferenceKeys.PACKAGE_NAME, "radiustop", 70));
-        this.bottomRadiusSeekBar.setProgress(PreferenceHelper.getInt2(this.context, PreferenceKeys.PACKAGE_NAME, "radiusbottom", 70));
-        this.speedSeekBar.setProgress(PreferenceHelper.getInt2(this.context, PreferenceKeys.PACKAGE_NAME, "cyclespeed", 5));
+        this.thicknessSeekBar.setProgress(PreferenceHelper.getInt2(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.BORDER_SIZE, 20));
+        this.topRadiusSeekBar.setProgress(PreferenceHelper.getInt2(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.RADIUS_TOP, 70));
+        this.bottomRadiusSeekBar.setProgress(PreferenceHelper.getInt2(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.RADIUS_BOTTOM, 70));
+        this.speedSeekBar.setProgress(PreferenceHelper.getInt2(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.CYCLE_SPEED, 5));
     }
 
     private void restoreNotchProgress() {
-        this.notchWidthSeekBar.setProgress(PreferenceHelper.getInt2(this.context, PreferenceKeys.PACKAGE_NAME, "notchwidth", 100));
+        this.notchWidthSeekBar.setProgress(PreferenceHelper.getInt2(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.NOTCH_WIDTH, 100));
         // Defaults of 150 for "nwbreal" and 50 for "realnheight" match the stored values fullness
         // 100 and height 100.
         this.notchBottomWidthSeekBar.setProgress(PreferenceHelper.getInt2(this.context, PreferenceKeys.PACKAGE_NAME, "nwbreal", 150));
-        this.notchHeightSeekBar.setProgress(PreferenceHelper.getInt2(this.context, PreferenceKeys.PACKAGE_NAME, "realnheight", 50));
-        this.notchTopRadiusSeekBar.setProgress(PreferenceHelper.getInt2(this.context, PreferenceKeys.PACKAGE_NAME, "notchradiustop", 0));
-        this.notchBottomRadiusSeekBar.setProgress(PreferenceHelper.getInt2(this.context, PreferenceKeys.PACKAGE_NAME, "notchradiusbottom", 40));
+        this.notchHeightSeekBar.setProgress(PreferenceHelper.getInt2(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.REAL_HEIGHT, 50));
+        this.notchTopRadiusSeekBar.setProgress(PreferenceHelper.getInt2(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.NOTCH_RADIUS_TOP, 0));
+        this.notchBottomRadiusSeekBar.setProgress(PreferenceHelper.getInt2(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.NOTCH_RADIUS_BOTTOM, 40));
     }
 
     /**
@@ -685,17 +687,17 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
      */
     public void attachSurface(SurfaceHolder surfaceHolder) {
         this.surfaceHolder = surfaceHolder;
-        String string3 = PreferenceHelper.getString3(this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey);
-        this.gradient = new SweepGradient((float) (this.canvasWidth / 2), (float) (this.canvasHeight / 2), IntListCodec.INSTANCE.toIntArray(IntListCodec.INSTANCE.split(string3)), null);
+        String colors = PreferenceHelper.getString3(this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey);
+        this.gradient = new SweepGradient((float) (this.canvasWidth / 2), (float) (this.canvasHeight / 2), IntListCodec.INSTANCE.toIntArray(IntListCodec.INSTANCE.split(colors)), null);
         setDrawing(true);
     }
 
 
     /**
-     * Linear blend from f to f2 by f3. For example, lerp(20, 40, 0.5) gives 30.
+     * Linear blend from "from" to "to" by fraction. For example, lerp(20, 40, 0.5) gives 30.
      */
-    private float lerp(float f, float f2, float f3) {
-        return ((f2 - f) * f3) + f;
+    private float lerp(float from, float to, float fraction) {
+        return ((to - from) * fraction) + from;
     }
 
     public static void launchImagePick(SettingPageActivity settingsActivity) {
@@ -709,59 +711,57 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
     public void drawFrame() {
         if (this.isDrawing) {
             updateKeyguardState();
-            Canvas lockCanvas = this.surfaceHolder.lockCanvas();
+            Canvas canvas = this.surfaceHolder.lockCanvas();
             if (this.isLandscape) {
                 Matrix matrix = new Matrix();
                 matrix.preRotate(-90.0f);
                 // Rotating -90 degrees maps portrait x to negative landscape y. Translating by
                 // canvasWidth brings it back on screen.
                 matrix.postTranslate(0.0f, (float) this.canvasWidth);
-                lockCanvas.setMatrix(matrix);
+                canvas.setMatrix(matrix);
             }
             // Milliseconds since drawing started, less a 300 ms delay, so the first frames come
             // out negative.
-            int nanoTime = (int) ((System.nanoTime() - (this.startTime + 300000000)) / 1000000);
+            int elapsedMs = (int) ((System.nanoTime() - (this.startTime + 300000000)) / 1000000);
             // The width is blended between the locked and unlocked values, then grown in with an
             // overshoot over one second. Negative time is clamped to 0, so the stroke starts at
             // width 0.
-            float lerp = lerp((float) this.prefs.getInt("bordersizelockscreen", 20), (float) this.prefs.getInt("bordersize", 20), getTransitionProgress()) * new OvershootInterpolator().getInterpolation(((float) Math.max(Math.min(nanoTime, 1000), 0)) / 1000.0f);
-            lockCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
-            Boolean useImage = this.prefs.getBoolean("enableimage", false);
+            float strokeWidth = lerp((float) this.prefs.getInt(PreferenceKeys.BORDER_SIZE_LOCK_SCREEN, 20), (float) this.prefs.getInt(PreferenceKeys.BORDER_SIZE, 20), getTransitionProgress()) * new OvershootInterpolator().getInterpolation(((float) Math.max(Math.min(elapsedMs, 1000), 0)) / 1000.0f);
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+            Boolean useImage = this.prefs.getBoolean(PreferenceKeys.ENABLE_IMAGE, false);
             if (this.backgroundBitmap != null && useImage) {
-                float width = (float) ((this.canvasWidth - this.backgroundBitmap.getWidth()) / 2);
-                float height = (float) ((this.canvasHeight - this.backgroundBitmap.getHeight()) / 2);
+                float imageLeft = (float) ((this.canvasWidth - this.backgroundBitmap.getWidth()) / 2);
+                float imageTop = (float) ((this.canvasHeight - this.backgroundBitmap.getHeight()) / 2);
                 // The desaturation percentage becomes a saturation factor. For example, 50 gives
                 // 0.5 and 100 gives 0 (grey).
-                float rawlockatd = 1.0f - (((float) this.prefs.getInt("imagedesaturationlocked", 50)) / 100.0f);
-                float rawunlockatd = 1.0f - (((float) this.prefs.getInt("imagedesaturationunlocked", 50)) / 100.0f);
-                float a = lerp(((float) this.prefs.getInt("imagevisibilitylocked", 50)) / 100.0f, ((float) this.prefs.getInt("imagevisibilityunlocked", 50)) / 100.0f, getTransitionProgress());
-                this.saturationMatrix.setSaturation(lerp(rawlockatd, rawunlockatd, getTransitionProgress()));
-                this.scaleMatrix.setScale(a, a, a, 1.0f);
+                float lockedSaturation = 1.0f - (((float) this.prefs.getInt(PreferenceKeys.IMAGE_DESATURATION_LOCKED, 50)) / 100.0f);
+                float unlockedSaturation = 1.0f - (((float) this.prefs.getInt(PreferenceKeys.IMAGE_DESATURATION_UNLOCKED, 50)) / 100.0f);
+                float imageBrightness = lerp(((float) this.prefs.getInt(PreferenceKeys.IMAGE_VISIBILITY_LOCKED, 50)) / 100.0f, ((float) this.prefs.getInt(PreferenceKeys.IMAGE_VISIBILITY_UNLOCKED, 50)) / 100.0f, getTransitionProgress());
+                this.saturationMatrix.setSaturation(lerp(lockedSaturation, unlockedSaturation, getTransitionProgress()));
+                this.scaleMatrix.setScale(imageBrightness, imageBrightness, imageBrightness, 1.0f);
                 // postConcat accumulates onto saturationMatrix, but setSaturation above resets it
                 // each frame first. The filter copies its matrix, so each frame gets a new one.
                 this.saturationMatrix.postConcat(new ColorMatrix(this.scaleMatrix));
                 this.imagePaint.setColorFilter(new ColorMatrixColorFilter(this.saturationMatrix));
-                lockCanvas.drawBitmap(this.backgroundBitmap, width, height, this.imagePaint);
+                canvas.drawBitmap(this.backgroundBitmap, imageLeft, imageTop, this.imagePaint);
             }
-            double d = (double) nanoTime;
+            double d = (double) elapsedMs;
             // The rotation period grows with a lower speed. For example, speed 10 gives 11^1.3,
             // about 22.6, so the gradient turns about 44 degrees per second. Speed 21 would make
-            // pow 0 and divide by zero.
-            double pow = Math.pow((double) (21.0f - ((float) this.prefs.getInt("cyclespeed", 10))), 1.3d);
-            Double.isNaN(d);
-            Double.isNaN(d);
-            Matrix matrix2 = new Matrix();
-            matrix2.preRotate((float) (d / pow), (float) (this.canvasWidth / 2), (float) (this.canvasHeight / 2));
-            this.gradient.setLocalMatrix(matrix2);
-            this.strokePaint.setStrokeWidth(lerp);
+            // period 0 and divide by zero.
+            double period = Math.pow((double) (21.0f - ((float) this.prefs.getInt(PreferenceKeys.CYCLE_SPEED, 10))), 1.3d);
+            Matrix rotation = new Matrix();
+            rotation.preRotate((float) (d / period), (float) (this.canvasWidth / 2), (float) (this.canvasHeight / 2));
+            this.gradient.setLocalMatrix(rotation);
+            this.strokePaint.setStrokeWidth(strokeWidth);
             // A near-zero stroke width is skipped because width 0 would draw a hairline.
-            if (lerp > 0.001f) {
-                lockCanvas.drawPath(this.edgePath, this.strokePaint);
+            if (strokeWidth > 0.001f) {
+                canvas.drawPath(this.edgePath, this.strokePaint);
             }
             // The inverse mask is drawn last so everything outside the rounded outline stays
             // black, including any part of the image.
-            lockCanvas.drawPath(this.maskPath, this.fillPaint);
-            this.surfaceHolder.unlockCanvasAndPost(lockCanvas);
+            canvas.drawPath(this.maskPath, this.fillPaint);
+            this.surfaceHolder.unlockCanvasAndPost(canvas);
             this.handler.post(this.drawRunnable);
         }
     }
@@ -779,14 +779,14 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         if (!this.wasLockedAtStart) {
             return 1.0f;
         }
-        return Math.min(1.0f, (((float) ((System.nanoTime() - this.unlockTime) / 1000000)) * 1.0f) / (this.unlockTime - this.startTime < ((long) 200000000) ? 120.0f : 500.0f));
+        return Math.min(1.0f, ((float) ((System.nanoTime() - this.unlockTime) / 1000000)) / (this.unlockTime - this.startTime < 200000000L ? 120.0f : 500.0f));
     }
 
     @SuppressLint("WrongConstant")
     private void updateKeyguardState() {
         // Only the locked-to-unlocked transition records unlockTime. Staying unlocked leaves it
         // untouched.
-        if (((KeyguardManager) getApplicationContext().getSystemService("keyguard")).inKeyguardRestrictedInputMode()) {
+        if (((KeyguardManager) getApplicationContext().getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode()) {
             this.isKeyguardLocked = true;
         } else if (this.isKeyguardLocked) {
             this.isKeyguardLocked = false;
@@ -800,10 +800,10 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         // setChecked would start the wallpaper flows.
         this.edgeBgSwitch.setOnCheckedChangeListener(null);
         this.edgeBgSwitch.setChecked(AppUtils.isLiveWallpaperActive(this.context));
-        this.edgeBgSwitch.setOnCheckedChangeListener((compoundButton, z) -> SettingPageActivity.this.applyEdgeWallpaper());
+        this.edgeBgSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> SettingPageActivity.this.applyEdgeWallpaper());
         this.liveWallpaperSwitch.setOnCheckedChangeListener(null);
-        this.liveWallpaperSwitch.setChecked(AppUtils.isDataLoaded(this));
-        this.liveWallpaperSwitch.setOnCheckedChangeListener((compoundButton, z) -> SettingPageActivity.this.setupLiveWallpaper());
+        this.liveWallpaperSwitch.setChecked(AppUtils.isVideoWallpaperActive(this));
+        this.liveWallpaperSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> SettingPageActivity.this.setupLiveWallpaper());
 
     }
 
@@ -828,9 +828,9 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
      * Starting resets the animation clock and records whether the screen was locked. Stopping only
      * removes the queued frame.
      */
-    public void setDrawing(boolean z) {
-        this.isDrawing = z;
-        if (z) {
+    public void setDrawing(boolean drawing) {
+        this.isDrawing = drawing;
+        if (drawing) {
             this.startTime = System.nanoTime();
             updateKeyguardState();
             this.wasLockedAtStart = this.isKeyguardLocked;
@@ -845,64 +845,65 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
 
     // Builds the rounded screen outline (with an optional notch at the top) and its inverse mask
     public void updateEdgePath() {
-        float f = (float) this.prefs.getInt("radiustop", 0);
-        float f2 = (float) this.prefs.getInt("radiusbottom", 0);
-        float f3 = (float) this.prefs.getInt("notchheight", 0);
+        float topRadius = (float) this.prefs.getInt(PreferenceKeys.RADIUS_TOP, 0);
+        float bottomRadius = (float) this.prefs.getInt(PreferenceKeys.RADIUS_BOTTOM, 0);
+        float notchHeight = (float) this.prefs.getInt(PreferenceKeys.NOTCH_HEIGHT, 0);
         // The stored notch width is half the full width.
-        float f4 = (float) (this.prefs.getInt("notchwidth", 0) * 2);
-        float f5 = (float) this.prefs.getInt("notchradiustop", 0);
-        float f6 = (float) this.prefs.getInt("notchradiusbottom", 0);
+        float notchWidth = (float) (this.prefs.getInt(PreferenceKeys.NOTCH_WIDTH, 0) * 2);
+        float notchTopRadius = (float) this.prefs.getInt(PreferenceKeys.NOTCH_RADIUS_TOP, 0);
+        float notchBottomRadius = (float) this.prefs.getInt(PreferenceKeys.NOTCH_RADIUS_BOTTOM, 0);
         // Two pixels are added to each dimension, and the path starts one pixel right of the edge,
         // so the outline runs just outside the visible canvas.
-        float f7 = (float) (this.canvasWidth + 2);
-        float f8 = (float) (this.canvasHeight + 2);
-        // The straight top length between the corners. f10 is each side segment beside the notch.
-        // For example, width 1082 with radius 70 and notch 200 gives f9 942 and f10 371.
-        float f9 = f7 - (f + f);
-        float f10 = (f9 - f4) / 2.0f;
+        float pathWidth = (float) (this.canvasWidth + 2);
+        float pathHeight = (float) (this.canvasHeight + 2);
+        // The straight top length between the corners. topSideLength is each side segment beside
+        // the notch. For example, width 1082 with radius 70 and notch 200 gives topLength 942 and
+        // topSideLength 371.
+        float topLength = pathWidth - (topRadius + topRadius);
+        float topSideLength = (topLength - notchWidth) / 2.0f;
         // The control point offset for the bottom notch curve. Fullness 0 keeps the full radius,
         // and 100 makes the curve a straight diagonal.
-        float f11 = f6 * (1.0f - (((float) this.prefs.getInt("notchfullnessbottom", 0)) / 100.0f));
+        float notchBottomControl = notchBottomRadius * (1.0f - (((float) this.prefs.getInt(PreferenceKeys.NOTCH_FULLNESS_BOTTOM, 0)) / 100.0f));
         this.edgePath = new Path();
         // The path starts on the right edge, 4 px above where the top-right curve begins.
-        this.edgePath.moveTo(f7 - 1f, f - 4f);
+        this.edgePath.moveTo(pathWidth - 1f, topRadius - 4f);
         Log.e("AAA", "");
-        this.edgePath.rQuadTo(0.0f, -f, -f, -f);
+        this.edgePath.rQuadTo(0.0f, -topRadius, -topRadius, -topRadius);
         // The notch is drawn only in portrait, since the landscape path would put it on the wrong
         // edge.
         if (!this.isLandscape) {
-            if(prefs.getBoolean("enablenotch", false)) { //Notch
-                this.edgePath.rLineTo(-f10 + f5, 0.0f);
-                this.edgePath.rQuadTo(-f5, 0.0f, -f5, f5);
+            if(prefs.getBoolean(PreferenceKeys.ENABLE_NOTCH, false)) { //Notch
+                this.edgePath.rLineTo(-topSideLength + notchTopRadius, 0.0f);
+                this.edgePath.rQuadTo(-notchTopRadius, 0.0f, -notchTopRadius, notchTopRadius);
                 // The vertical drop is the notch height less both radii, so a height below their
                 // sum reverses the direction.
-                this.edgePath.rLineTo(0.0f, (f3 - f5) - f6);
-                this.edgePath.rQuadTo(-f11, f6 - f11, -f6, f6);
-                this.edgePath.rLineTo(-f4 + f6 + f6, 0.0f);
-                this.edgePath.rQuadTo(f11 - f6, -f11, -f6, -f6);
-                this.edgePath.rLineTo(0.0f, ((-f3) + f5) + f6);
-                this.edgePath.rQuadTo(0.0f, -f5, -f5, -f5);
-                this.edgePath.rLineTo(-f10 + f5, 0.0f);
+                this.edgePath.rLineTo(0.0f, (notchHeight - notchTopRadius) - notchBottomRadius);
+                this.edgePath.rQuadTo(-notchBottomControl, notchBottomRadius - notchBottomControl, -notchBottomRadius, notchBottomRadius);
+                this.edgePath.rLineTo(-notchWidth + notchBottomRadius + notchBottomRadius, 0.0f);
+                this.edgePath.rQuadTo(notchBottomControl - notchBottomRadius, -notchBottomControl, -notchBottomRadius, -notchBottomRadius);
+                this.edgePath.rLineTo(0.0f, ((-notchHeight) + notchTopRadius) + notchBottomRadius);
+                this.edgePath.rQuadTo(0.0f, -notchTopRadius, -notchTopRadius, -notchTopRadius);
+                this.edgePath.rLineTo(-topSideLength + notchTopRadius, 0.0f);
             } else {
-                this.edgePath.rLineTo(-f9, 0.0f);
+                this.edgePath.rLineTo(-topLength, 0.0f);
             }
         } else {
-            this.edgePath.rLineTo(-f9, 0.0f);
+            this.edgePath.rLineTo(-topLength, 0.0f);
         }
-        this.edgePath.rQuadTo(-f, 0.0f, -f, f);
+        this.edgePath.rQuadTo(-topRadius, 0.0f, -topRadius, topRadius);
         // The straight side length, after removing the top and bottom corner radii.
-        f8 -= f + f2;
-        this.edgePath.rLineTo(0.0f, f8);
-        this.edgePath.rQuadTo(0.0f, f2, f2, f2);
-        this.edgePath.rLineTo(f7 - (f2 + f2), 0.0f);
-        this.edgePath.rQuadTo(f2, 0.0f, f2, -f2);
-        this.edgePath.rLineTo(0.0f, -f8);
+        pathHeight -= topRadius + bottomRadius;
+        this.edgePath.rLineTo(0.0f, pathHeight);
+        this.edgePath.rQuadTo(0.0f, bottomRadius, bottomRadius, bottomRadius);
+        this.edgePath.rLineTo(pathWidth - (bottomRadius + bottomRadius), 0.0f);
+        this.edgePath.rQuadTo(bottomRadius, 0.0f, bottomRadius, -bottomRadius);
+        this.edgePath.rLineTo(0.0f, -pathHeight);
         this.edgePath.close();
         this.maskPath = new Path(this.edgePath);
         // Inverse fill makes the mask cover everything outside the outline.
         this.maskPath.setFillType(Path.FillType.INVERSE_EVEN_ODD);
-        String string3 = PreferenceHelper.getString3(this, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey);
-        this.gradient = new SweepGradient((float) (this.canvasWidth / 2), (float) (this.canvasHeight / 2), IntListCodec.INSTANCE.toIntArray(IntListCodec.INSTANCE.split(string3)), null);
+        String colors = PreferenceHelper.getString3(this, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey);
+        this.gradient = new SweepGradient((float) (this.canvasWidth / 2), (float) (this.canvasHeight / 2), IntListCodec.INSTANCE.toIntArray(IntListCodec.INSTANCE.split(colors)), null);
         this.strokePaint.setShader(this.gradient);
     }
 
@@ -912,26 +913,26 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
      */
     public SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
         @Override
-        public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-            if (str.equals("enablenotch")
-                    || str.equals("radiustop")
-                    || str.equals("radiusbottom")
-                    || str.equals("notchwidth")
-                    || str.equals("notchheight")
-                    || str.equals("notchradiustop")
-                    || str.equals("notchradiusbottom")
-                    || str.equals("notchfullnessbottom")
-                    || str.equals(ThemeConstants.color1Key)
-                    || str.equals(ThemeConstants.color2Key)
-                    || str.equals(ThemeConstants.color3Key)
-                    || str.equals(ThemeConstants.color4Key)
-                    || str.equals(ThemeConstants.defaultColorThemeKey)) {
+        public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+            if (key.equals(PreferenceKeys.ENABLE_NOTCH)
+                    || key.equals(PreferenceKeys.RADIUS_TOP)
+                    || key.equals(PreferenceKeys.RADIUS_BOTTOM)
+                    || key.equals(PreferenceKeys.NOTCH_WIDTH)
+                    || key.equals(PreferenceKeys.NOTCH_HEIGHT)
+                    || key.equals(PreferenceKeys.NOTCH_RADIUS_TOP)
+                    || key.equals(PreferenceKeys.NOTCH_RADIUS_BOTTOM)
+                    || key.equals(PreferenceKeys.NOTCH_FULLNESS_BOTTOM)
+                    || key.equals(ThemeConstants.color1Key)
+                    || key.equals(ThemeConstants.color2Key)
+                    || key.equals(ThemeConstants.color3Key)
+                    || key.equals(ThemeConstants.color4Key)
+                    || key.equals(ThemeConstants.defaultColorThemeKey)) {
                 // This locks the listener object, not the activity. drawFrame does not take the
                 // lock.
                 synchronized (this) {
                     updateEdgePath();
                 }
-            } else if (str.equals("hasnewimage") && SettingPageActivity.this.prefs.getBoolean("hasnewimage", false)) {
+            } else if (key.equals(PreferenceKeys.HAS_NEW_IMAGE) && SettingPageActivity.this.prefs.getBoolean(PreferenceKeys.HAS_NEW_IMAGE, false)) {
                 loadBackgroundImage();
 
             }
@@ -942,11 +943,11 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         this.backgroundBitmap = new BackgroundImageLoader().loadBackground(getApplicationContext());
     }
 
-    public void onActivityResult(int reqCode, int result, @Nullable Intent data) {
-        super.onActivityResult(reqCode, result, data);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 10 is the picker result. The image is loaded with Glide and handed to CropPageActivity
         // through a static field, because a bitmap is not passed in the intent.
-        if (reqCode == 10 && result == -1 && data != null) {
+        if (requestCode == 10 && resultCode == RESULT_OK && data != null) {
             try {
                 Glide.with(this.context).asBitmap().load(data.getData()).into(new SimpleTarget<Bitmap>() {
                     @Override
@@ -968,7 +969,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
                 this.layprogress.setVisibility(View.GONE);
                 AppUtils.showToast(this.context, "Image Issue");
             }
-        } else if (reqCode == 11 && result == -1 && CropPageActivity.croppedBitmap != null) {
+        } else if (requestCode == 11 && resultCode == RESULT_OK && CropPageActivity.croppedBitmap != null) {
             try {
                 this.layprogress.setVisibility(View.GONE);
                 new BackgroundImageLoader().saveBackground(CropPageActivity.croppedBitmap, this.context);
@@ -981,24 +982,21 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         }
     }
 
-    @RequiresApi(api = 27)
+    @RequiresApi(api = Build.VERSION_CODES.O_MR1)
     @Nullable
     public WallpaperColors getWallpaperColors() {
         return WallpaperColors.fromBitmap(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
     }
 
     @Override
-    public void onItemClick(RecyclerView recyclerView, int position, View view, View view2) {
+    public void onItemClick(RecyclerView recyclerView, int position, View view, View itemView) {
         int id = this.listColor.get(position).getId();
-        StringBuilder sb = new StringBuilder();
-        sb.append("Data: ");
-        String join = IntListCodec.INSTANCE.join(this.listColor.get(position).getTheme());
-        sb.append(join);
-        Log.d("acmeData", sb.toString());
+        String colors = IntListCodec.INSTANCE.join(this.listColor.get(position).getTheme());
+        Log.d("acmeData", "Data: " + colors);
         // The theme id and colour string are written together. The colour write triggers
         // updateEdgePath through preferenceListener.
         PreferenceHelper.putInt2(this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.listThemeKey, id);
-        PreferenceHelper.putString(this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey, join);
+        PreferenceHelper.putString(this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey, colors);
         this.themeAdapter.updateThemeEnable(id);
     }
 
@@ -1018,9 +1016,9 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
             // The stored colours are rewritten only when the edited theme is the current
             // selection.
             if (themeId == PreferenceHelper.getIntOrOne(this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.listThemeKey)) {
-                Theme themeColorFromId = Theme.Companion.getThemeColorFromId(this, themeId);
+                Theme theme = Theme.Companion.getThemeColorFromId(this, themeId);
                 PreferenceHelper.putInt2(this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.listThemeKey, themeId);
-                PreferenceHelper.putString(this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey, IntListCodec.INSTANCE.join(themeColorFromId.getTheme()));
+                PreferenceHelper.putString(this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey, IntListCodec.INSTANCE.join(theme.getTheme()));
             }
         }
     }
@@ -1033,13 +1031,13 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
             Intent intent;
             switch (tagHolder.getValue()) {
                 case DIALOG_LIVE_WALLPAPER /*1004*/:
-                    intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                    intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this.context, MyWallpapaerService.class));
+                    intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                    intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this.context, MyWallpapaerService.class));
                     try {
                         startActivity(intent);
                         return;
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(this.context, e.getMessage(), 1).show();
+                        Toast.makeText(this.context, e.getMessage(), Toast.LENGTH_LONG).show();
                         return;
                     }
                 case DIALOG_PICK_IMAGE /*1001*/:
@@ -1063,18 +1061,18 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
      * PERMISSION_REQUEST_IMAGE. Each action is retried only when all of its permissions are
      * granted.
      */
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        if (i != 102) {
-            if (i != 103) {
-                if (i != 110) {
-                    super.onRequestPermissionsResult(i, strArr, iArr);
-                } else if (allGranted(iArr)) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode != PERMISSION_REQUEST_WALLPAPER) {
+            if (requestCode != PERMISSION_REQUEST_LIVE) {
+                if (requestCode != PERMISSION_REQUEST_IMAGE) {
+                    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                } else if (allGranted(grantResults)) {
                     pickImage();
                 }
-            } else if (allGranted(iArr)) {
+            } else if (allGranted(grantResults)) {
                 setupLiveWallpaper();
             }
-        } else if (allGranted(iArr)) {
+        } else if (allGranted(grantResults)) {
             applyEdgeWallpaper();
         }
     }
@@ -1105,7 +1103,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
 
     public void onClickPrivacy(View view) {
         if (!FeedbackActions.INSTANCE.openWebsite(this.context)) {
-            Toast.makeText(this.context, getString(R.string.error_web), 0).show();
+            Toast.makeText(this.context, getString(R.string.error_web), Toast.LENGTH_SHORT).show();
         }
     }
 }
