@@ -35,9 +35,9 @@ class DownloadStyleDialog : BaseDialogFragment() {
         setWindowSize(ScreenUtils.getScreenSize(getContext())[0] - 100, 0)
     }
 
-    override fun onViewReady(view: View?, fragmentArg: Bundle?, saveInstance: Bundle?) {
-        if (fragmentArg != null) {
-            style = fragmentArg.getParcelable("arg_style")
+    override fun onViewReady(view: View?, args: Bundle?, savedInstanceState: Bundle?) {
+        if (args != null) {
+            style = args.getParcelable("arg_style")
             // The download starts as soon as the dialog is initialised; without arguments nothing
             // is downloaded and the dialog closes.
             startDownload()
@@ -72,13 +72,13 @@ class DownloadStyleDialog : BaseDialogFragment() {
 
     private fun startDownload() {
         val file = File(style!!.url)
-        val fileLocal = FileUtils.createFile(
+        val localFile = FileUtils.createFile(
             getContext()!!.filesDir, "shader", file.name, file.extension
         )
-        effectPath = fileLocal.path
+        effectPath = localFile.path
         val firebaseStorage = FirebaseStorage.getInstance()
-        val httpsReference = firebaseStorage.getReferenceFromUrl(style!!.url)
-        val fileDownloadTask = httpsReference.getFile(fileLocal)
+        val storageRef = firebaseStorage.getReferenceFromUrl(style!!.url)
+        val fileDownloadTask = storageRef.getFile(localFile)
         fileDownloadTask.addOnSuccessListener {
             // The task can finish after the dialog is removed; requireView would throw without this
             // check. A paused dialog still finishes, so the style can be saved on return.
@@ -96,8 +96,8 @@ class DownloadStyleDialog : BaseDialogFragment() {
                 val progressBar = requireView().findViewById<ProgressBar>(R.id.progress)
                 progressBar.progress = progress
 
-                val bntDone = requireView().findViewById<Button>(R.id.btnDone)
-                bntDone.text = getString(R.string.loading, progress)
+                val btnDone = requireView().findViewById<Button>(R.id.btnDone)
+                btnDone.text = getString(R.string.loading, progress)
             }
             valueAnimator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
@@ -130,10 +130,10 @@ class DownloadStyleDialog : BaseDialogFragment() {
                     val progressBar = requireView().findViewById<ProgressBar>(R.id.progress)
                     progressBar.progress = (progress * 0.2f).toInt()
 
-                    val bntDone = requireView().findViewById<Button>(R.id.btnDone)
-                    // Uses the same floored integer, so the label is always a whole or half step,
-                    // e.g. 25 gives "5.0%".
-                    bntDone.text = "%.1f".format(progress * 0.2f) + "%"
+                    val btnDone = requireView().findViewById<Button>(R.id.btnDone)
+                    // Uses the same floored integer, so the label moves in steps of 0.2,
+                    // e.g. 25 gives "5.0%" and 21 gives "4.2%".
+                    btnDone.text = "%.1f".format(progress * 0.2f) + "%"
                 }
             }
     }

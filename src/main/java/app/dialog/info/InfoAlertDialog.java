@@ -58,7 +58,7 @@ public final class InfoAlertDialog extends TransparentDialog implements View.OnC
             ((ImageView) findViewById(ViewId.statusIcon)).setImageResource(builder.getIconRes());
         }
         ((Button) findViewById(ViewId.btnPositive)).setText(builder.getPositiveText() == null ? this.getContext().getString(android.R.string.ok) : builder.getPositiveText());
-        ((Button) findViewById(ViewId.btnPositive)).setOnClickListener(this);
+        findViewById(ViewId.btnPositive).setOnClickListener(this);
         // The listener is read from the builder when the dismiss happens, so a listener set after
         // creation is still used.
         setOnDismissListener(new OnDismissListener() {
@@ -149,9 +149,9 @@ public final class InfoAlertDialog extends TransparentDialog implements View.OnC
         }
 
         @NotNull
-        public final Builder withMessage(@NotNull String msg) {
-            Intrinsics.checkParameterIsNotNull(msg, "msg");
-            this.message = msg;
+        public final Builder withMessage(@NotNull String message) {
+            Intrinsics.checkParameterIsNotNull(message, "msg");
+            this.message = message;
             return this;
         }
 
@@ -171,10 +171,10 @@ public final class InfoAlertDialog extends TransparentDialog implements View.OnC
             return this;
         }
 
-        public Builder(@NotNull Context mContext) {
+        public Builder(@NotNull Context context) {
             super();
-            Intrinsics.checkParameterIsNotNull(mContext, "mContext");
-            this.context = mContext;
+            Intrinsics.checkParameterIsNotNull(context, "mContext");
+            this.context = context;
             this.cancelable = true;
         }
 
@@ -191,9 +191,9 @@ public final class InfoAlertDialog extends TransparentDialog implements View.OnC
         }
 
         @NotNull
-        public final Builder withDismissListener(@NotNull DismissListener l) {
-            Intrinsics.checkParameterIsNotNull(l, "l");
-            this.dismissListener = l;
+        public final Builder withDismissListener(@NotNull DismissListener listener) {
+            Intrinsics.checkParameterIsNotNull(listener, "l");
+            this.dismissListener = listener;
             return this;
         }
 

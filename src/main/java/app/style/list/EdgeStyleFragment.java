@@ -34,10 +34,10 @@ public final class EdgeStyleFragment extends BaseLiveWallpaperFragment {
     @NotNull
     public List<Style> getListStyle() {
         // Keeps only type 0 styles; an empty source gives an empty list, never null.
-        List<Style> datas = loadAllData();
-        List result = new ArrayList();
-        for (Object element : datas) {
-            if (((Style) element).getType() == 0) {
+        List<Style> styles = loadAllData();
+        List<Style> result = new ArrayList<>();
+        for (Style element : styles) {
+            if (element.getType() == 0) {
                 result.add(element);
             }
         }
@@ -56,13 +56,13 @@ public final class EdgeStyleFragment extends BaseLiveWallpaperFragment {
     }
 
     @Override
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         // The cache is created lazily on first lookup and emptied when the view is destroyed.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
         HashMap viewHashMap = this.viewCache;
-        View view = (View) viewHashMap.get(i);
+        View view = (View) viewHashMap.get(id);
         if (view != null) {
             return view;
         }
@@ -71,10 +71,10 @@ public final class EdgeStyleFragment extends BaseLiveWallpaperFragment {
         if (rootView == null) {
             return null;
         }
-        view = rootView.findViewById(i);
+        view = rootView.findViewById(id);
         // A failed lookup stores null, but the null check above treats it as a miss, so the search
         // repeats next time.
-        viewHashMap.put(i, view);
+        viewHashMap.put(id, view);
         return view;
     }
 

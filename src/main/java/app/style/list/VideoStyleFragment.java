@@ -34,10 +34,10 @@ public final class VideoStyleFragment extends BaseLiveWallpaperFragment {
     @NotNull
     public List<Style> getListStyle() {
         // Keeps only type 1 styles; an empty source gives an empty list.
-        List<Style> datas = loadAllData();
-        List result = new ArrayList();
-        for (Object element : datas) {
-            if (((Style) element).getType() == 1) {
+        List<Style> styles = loadAllData();
+        List<Style> result = new ArrayList<>();
+        for (Style element : styles) {
+            if (element.getType() == 1) {
                 result.add(element);
             }
         }
@@ -55,13 +55,13 @@ public final class VideoStyleFragment extends BaseLiveWallpaperFragment {
     }
 
     @Override
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         // Created on first use; cleared in onDestroyView.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
         HashMap viewHashMap = this.viewCache;
-        View view = (View) viewHashMap.get(i);
+        View view = (View) viewHashMap.get(id);
         if (view != null) {
             return view;
         }
@@ -70,9 +70,9 @@ public final class VideoStyleFragment extends BaseLiveWallpaperFragment {
         if (rootView == null) {
             return null;
         }
-        view = rootView.findViewById(i);
+        view = rootView.findViewById(id);
         // A null result is stored but still counts as a miss on the next call.
-        viewHashMap.put(i, view);
+        viewHashMap.put(id, view);
         return view;
     }
 

@@ -32,40 +32,40 @@ public final class StylePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     @Nullable
-    public CharSequence getPageTitle(int i) {
-        return i != 0 ? "VIDEO" : "EDGE";
+    public CharSequence getPageTitle(int position) {
+        return position != 0 ? "VIDEO" : "EDGE";
     }
 
     @Override
     @NotNull
-    public Object instantiateItem(@NotNull ViewGroup viewGroup, int i) {
-        Intrinsics.checkParameterIsNotNull(viewGroup, "container");
+    public Object instantiateItem(@NotNull ViewGroup container, int position) {
+        Intrinsics.checkParameterIsNotNull(container, "container");
         // The superclass may reuse a fragment the manager already holds, so the returned object is
         // the one recorded, not a fresh getItem result.
-        Object instantiateItem = super.instantiateItem(viewGroup, i);
-        Intrinsics.checkExpressionValueIsNotNull(instantiateItem, "super.instantiateItem(container, position)");
-        if (instantiateItem instanceof Fragment) {
-            this.fragments.put(i, (Fragment) instantiateItem);
+        Object item = super.instantiateItem(container, position);
+        Intrinsics.checkExpressionValueIsNotNull(item, "super.instantiateItem(container, position)");
+        if (item instanceof Fragment) {
+            this.fragments.put(position, (Fragment) item);
         }
-        return instantiateItem;
+        return item;
     }
 
     @Override
-    public void destroyItem(@NotNull ViewGroup viewGroup, int i, @NotNull Object obj) {
-        Intrinsics.checkParameterIsNotNull(viewGroup, "container");
-        Intrinsics.checkParameterIsNotNull(obj, "object");
+    public void destroyItem(@NotNull ViewGroup container, int position, @NotNull Object object) {
+        Intrinsics.checkParameterIsNotNull(container, "container");
+        Intrinsics.checkParameterIsNotNull(object, "object");
         // Forgotten before the superclass detaches it, so getFragment never returns a fragment
         // being torn down.
-        this.fragments.remove(i);
-        super.destroyItem(viewGroup, i, obj);
+        this.fragments.remove(position);
+        super.destroyItem(container, position, object);
     }
 
     @Override
     @NotNull
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // Called only when no fragment exists yet for the position; the result is not recorded
         // here.
-        return i != 0 ? (Fragment) new VideoStyleFragment() : (Fragment) new EdgeStyleFragment();
+        return position != 0 ? new VideoStyleFragment() : new EdgeStyleFragment();
     }
 
     public StylePagerAdapter(@NotNull FragmentManager fragmentManager) {
@@ -78,8 +78,8 @@ public final class StylePagerAdapter extends FragmentPagerAdapter {
      * the check throws.
      */
     @NotNull
-    public final Fragment getFragment(int i) {
-        Fragment fragment = (Fragment) this.fragments.get(i);
+    public final Fragment getFragment(int position) {
+        Fragment fragment = this.fragments.get(position);
         Intrinsics.checkExpressionValueIsNotNull(fragment, "fragments[pos]");
         return fragment;
     }

@@ -8,6 +8,7 @@ import android.widget.Button;
 
 import app.theme.util.IntListCodec;
 import app.theme.util.PreferenceHelper;
+import app.theme.util.PreferenceKeys;
 import app.ui.ShaderTextRunnable;
 
 import com.example.edgelivebackground.views.ButtonGradient;
@@ -36,18 +37,18 @@ public final class Theme implements Parcelable {
     public static final class Companion
     {
         /**
-         * Builds the fallback palette for a theme number as a joined string; palettes differ in
+         * Builds the fallback palette for a theme id as a joined string; palettes differ in
          * length, from four to six colors, so callers must not assume a fixed size.
          */
-        private final String getDefaultColor(int number) {
+        private final String getDefaultPalette(int themeId) {
             IntListCodec instance;
-            ArrayList<Integer> _list;
-            switch (number) {
-                // Any number without its own case, including 0 and 10, gets this four-color
+            ArrayList<Integer> palette;
+            switch (themeId) {
+                // Any id without its own case, including 0 and 10, gets this four-color
                 // palette.
                 default:
                     instance = IntListCodec.INSTANCE;
-                    _list = CollectionsKt.arrayListOf(new Integer[] {
+                    palette = CollectionsKt.arrayListOf(new Integer[] {
                             Color.parseColor("#8080FF"),
                             Color.parseColor("#9BE1E6"),
                             Color.parseColor("#0F1DE6"),
@@ -56,7 +57,7 @@ public final class Theme implements Parcelable {
                     break;
                 case 1:
                     instance = IntListCodec.INSTANCE;
-                    _list = CollectionsKt.arrayListOf(new Integer[] {
+                    palette = CollectionsKt.arrayListOf(new Integer[] {
                             Color.parseColor("#FF0000"),
                             Color.parseColor("#00FF00"),
                             Color.parseColor("#0000FF"),
@@ -66,7 +67,7 @@ public final class Theme implements Parcelable {
                     break;
                 case 2:
                     instance = IntListCodec.INSTANCE;
-                    _list = CollectionsKt.arrayListOf(new Integer[] {
+                    palette = CollectionsKt.arrayListOf(new Integer[] {
                             Color.parseColor("#FF99FF"),
                             Color.parseColor("#CC99FF"),
                             Color.parseColor("#6699FF"),
@@ -76,7 +77,7 @@ public final class Theme implements Parcelable {
                     break;
                 case 3:
                     instance = IntListCodec.INSTANCE;
-                    _list = CollectionsKt.arrayListOf(new Integer[] {
+                    palette = CollectionsKt.arrayListOf(new Integer[] {
                             Color.parseColor("#00FFFFFF"),
                             Color.parseColor("#DD0037"),
                             Color.parseColor("#00FFFFFF"),
@@ -85,7 +86,7 @@ public final class Theme implements Parcelable {
                     break;
                 case 4:
                     instance = IntListCodec.INSTANCE;
-                    _list = CollectionsKt.arrayListOf(new Integer[] {
+                    palette = CollectionsKt.arrayListOf(new Integer[] {
                             Color.parseColor("#00CC33"),
                             Color.parseColor("#FF9933"),
                             Color.parseColor("#CC9933"),
@@ -95,7 +96,7 @@ public final class Theme implements Parcelable {
                     break;
                 case 5:
                     instance = IntListCodec.INSTANCE;
-                    _list = CollectionsKt.arrayListOf(new Integer[] {
+                    palette = CollectionsKt.arrayListOf(new Integer[] {
                             Color.parseColor("#FFCC00"),
                             Color.parseColor("#CCCC00"),
                             Color.parseColor("#99CC00"),
@@ -105,7 +106,7 @@ public final class Theme implements Parcelable {
                     break;
                 case 6:
                     instance = IntListCodec.INSTANCE;
-                    _list = CollectionsKt.arrayListOf(new Integer[] {
+                    palette = CollectionsKt.arrayListOf(new Integer[] {
                             Color.parseColor("#F7AFB3"),
                             Color.parseColor("#FFA8AC"),
                             Color.parseColor("#F7C4AF"),
@@ -116,7 +117,7 @@ public final class Theme implements Parcelable {
                     break;
                 case 7:
                     instance = IntListCodec.INSTANCE;
-                    _list = CollectionsKt.arrayListOf(new Integer[] {
+                    palette = CollectionsKt.arrayListOf(new Integer[] {
                             Color.parseColor("#BAEDD3"),
                             Color.parseColor("#A8FFD4"),
                             Color.parseColor("#BAEDED"),
@@ -127,7 +128,7 @@ public final class Theme implements Parcelable {
                     break;
                 case 8:
                     instance = IntListCodec.INSTANCE;
-                    _list = CollectionsKt.arrayListOf(new Integer[] {
+                    palette = CollectionsKt.arrayListOf(new Integer[] {
                             Color.parseColor("#F7D9AF"),
                             Color.parseColor("#FFDBA8"),
                             Color.parseColor("#F7E8AF"),
@@ -138,7 +139,7 @@ public final class Theme implements Parcelable {
                     break;
                 case 9:
                     instance = IntListCodec.INSTANCE;
-                    _list = CollectionsKt.arrayListOf(new Integer[] {
+                    palette = CollectionsKt.arrayListOf(new Integer[] {
                             Color.parseColor("#E6149A"),
                             Color.parseColor("#30CB8D"),
                             Color.parseColor("#FFFFFF"),
@@ -149,8 +150,7 @@ public final class Theme implements Parcelable {
             }
             // Palettes are stored as the joined string form so the same text can serve as the
             // preference default and be split back into a list by the callers.
-            String str = instance.join(_list);
-            return str;
+            return instance.join(palette);
         }
 
         /**
@@ -170,74 +170,73 @@ public final class Theme implements Parcelable {
         @NotNull
         public final List<Theme> createThemeDefault(@NotNull Context context) {
 
-            ArrayList<Theme> _list;
-            _list = new ArrayList<>();
+            ArrayList<Theme> themes;
+            themes = new ArrayList<>();
             IntListCodec strToArrayList = IntListCodec.INSTANCE;
-            String stringFromDefaultPrefs = PreferenceHelper.getStringFromDefaultPrefs(context, "theme1", getDefaultColor(1));
-            Theme theme2 = new Theme(1, strToArrayList.split(stringFromDefaultPrefs));
-            _list.add(theme2);
+            String stringFromDefaultPrefs = PreferenceHelper.getStringFromDefaultPrefs(context, PreferenceKeys.THEME_1, getDefaultPalette(1));
+            Theme theme1 = new Theme(1, strToArrayList.split(stringFromDefaultPrefs));
+            themes.add(theme1);
 
             IntListCodec theme2String2 = IntListCodec.INSTANCE;
-            String stringFromDefaultPrefs2 = PreferenceHelper.getStringFromDefaultPrefs(context, "theme2", getDefaultColor(2));
-            Theme theme3 = new Theme(2, theme2String2.split(stringFromDefaultPrefs2));
+            String stringFromDefaultPrefs2 = PreferenceHelper.getStringFromDefaultPrefs(context, PreferenceKeys.THEME_2, getDefaultPalette(2));
+            Theme theme2 = new Theme(2, theme2String2.split(stringFromDefaultPrefs2));
 
-            _list.add(theme3);
+            themes.add(theme2);
             IntListCodec theme2String3 = IntListCodec.INSTANCE;
-            String stringFromDefaultPrefs3 = PreferenceHelper.getStringFromDefaultPrefs(context, "theme3", getDefaultColor(3));
-            Theme theme4 = new Theme(3, theme2String3.split(stringFromDefaultPrefs3));
-            _list.add(theme4);
+            String stringFromDefaultPrefs3 = PreferenceHelper.getStringFromDefaultPrefs(context, PreferenceKeys.THEME_3, getDefaultPalette(3));
+            Theme theme3 = new Theme(3, theme2String3.split(stringFromDefaultPrefs3));
+            themes.add(theme3);
             IntListCodec theme2String4 = IntListCodec.INSTANCE;
-            String stringFromDefaultPrefs4 = PreferenceHelper.getStringFromDefaultPrefs(context, "theme4", getDefaultColor(4));
-            Theme theme5 = new Theme(4, theme2String4.split(stringFromDefaultPrefs4));
-            _list.add(theme5);
+            String stringFromDefaultPrefs4 = PreferenceHelper.getStringFromDefaultPrefs(context, PreferenceKeys.THEME_4, getDefaultPalette(4));
+            Theme theme4 = new Theme(4, theme2String4.split(stringFromDefaultPrefs4));
+            themes.add(theme4);
 
             IntListCodec theme2String5 = IntListCodec.INSTANCE;
-            String stringFromDefaultPrefs5 = PreferenceHelper.getStringFromDefaultPrefs(context, "theme5", getDefaultColor(5));
-            Theme theme6 = new Theme(5, theme2String5.split(stringFromDefaultPrefs5));
-            _list.add(theme6);
+            String stringFromDefaultPrefs5 = PreferenceHelper.getStringFromDefaultPrefs(context, PreferenceKeys.THEME_5, getDefaultPalette(5));
+            Theme theme5 = new Theme(5, theme2String5.split(stringFromDefaultPrefs5));
+            themes.add(theme5);
             IntListCodec theme2String6 = IntListCodec.INSTANCE;
-            String stringFromDefaultPrefs6 = PreferenceHelper.getStringFromDefaultPrefs(context, "theme6", getDefaultColor(6));
+            String stringFromDefaultPrefs6 = PreferenceHelper.getStringFromDefaultPrefs(context, PreferenceKeys.THEME_6, getDefaultPalette(6));
 
-            Theme theme7 = new Theme(6, theme2String6.split(stringFromDefaultPrefs6));
-            _list.add(theme7);
+            Theme theme6 = new Theme(6, theme2String6.split(stringFromDefaultPrefs6));
+            themes.add(theme6);
             IntListCodec theme2String7 = IntListCodec.INSTANCE;
-            String stringFromDefaultPrefs7 = PreferenceHelper.getStringFromDefaultPrefs(context, "theme7", getDefaultColor(7));
-            Theme theme8 = new Theme(7, theme2String7.split(stringFromDefaultPrefs7));
-            _list.add(theme8);
+            String stringFromDefaultPrefs7 = PreferenceHelper.getStringFromDefaultPrefs(context, PreferenceKeys.THEME_7, getDefaultPalette(7));
+            Theme theme7 = new Theme(7, theme2String7.split(stringFromDefaultPrefs7));
+            themes.add(theme7);
             IntListCodec theme2String8 = IntListCodec.INSTANCE;
-            String stringFromDefaultPrefs8 = PreferenceHelper.getStringFromDefaultPrefs(context, "theme8", getDefaultColor(8));
-            Theme theme9 = new Theme(8, theme2String8.split(stringFromDefaultPrefs8));
-            _list.add(theme9);
+            String stringFromDefaultPrefs8 = PreferenceHelper.getStringFromDefaultPrefs(context, PreferenceKeys.THEME_8, getDefaultPalette(8));
+            Theme theme8 = new Theme(8, theme2String8.split(stringFromDefaultPrefs8));
+            themes.add(theme8);
 
 
             IntListCodec theme2String9 = IntListCodec.INSTANCE;
-            String stringFromDefaultPrefs9 = PreferenceHelper.getStringFromDefaultPrefs(context, "theme9", getDefaultColor(9));
+            String stringFromDefaultPrefs9 = PreferenceHelper.getStringFromDefaultPrefs(context, PreferenceKeys.THEME_9, getDefaultPalette(9));
 
-            Theme theme10 = new Theme(9, theme2String9.split(stringFromDefaultPrefs9));
-            _list.add(theme10);
+            Theme theme9 = new Theme(9, theme2String9.split(stringFromDefaultPrefs9));
+            themes.add(theme9);
             IntListCodec theme2String10 = IntListCodec.INSTANCE;
-            // Id 10 has no case of its own in getDefaultColor, so unless "theme10" is saved it
+            // Id 10 has no case of its own in getDefaultPalette, so unless "theme10" is saved it
             // gets the shared default palette.
-            String stringFromDefaultPrefs10 = PreferenceHelper.getStringFromDefaultPrefs(context, "theme10", getDefaultColor(10));
-            Theme theme11 = new Theme(10, theme2String10.split(stringFromDefaultPrefs10));
-            _list.add(theme11);
+            String stringFromDefaultPrefs10 = PreferenceHelper.getStringFromDefaultPrefs(context, PreferenceKeys.THEME_10, getDefaultPalette(10));
+            Theme theme10 = new Theme(10, theme2String10.split(stringFromDefaultPrefs10));
+            themes.add(theme10);
             // The themes are copied into a new list before returning, so later changes to the
             // returned list do not touch the working list.
-            List _list3 = new ArrayList<Theme>();
-            _list3.addAll(_list);
-            return _list3;
+            List copy = new ArrayList<Theme>();
+            copy.addAll(themes);
+            return copy;
 
         }
 
         @NotNull
-        public final Theme getThemeColorFromId(@NotNull Context context, int idTheme) {
+        public final Theme getThemeColorFromId(@NotNull Context context, int themeId) {
 
             IntListCodec theme2String = IntListCodec.INSTANCE;
             // The preference key is "theme" followed by the id, so id 4 reads "theme4"; this must
             // match the keys used in createThemeDefault for a saved palette to be found.
-            String stringFromDefaultPrefs = PreferenceHelper.getStringFromDefaultPrefs(context, "theme".concat(String.valueOf(idTheme)), getDefaultColor(idTheme));
-            Theme theme = new Theme(idTheme, theme2String.split(stringFromDefaultPrefs));
-            return theme;
+            String stringFromDefaultPrefs = PreferenceHelper.getStringFromDefaultPrefs(context, "theme".concat(String.valueOf(themeId)), getDefaultPalette(themeId));
+            return new Theme(themeId, theme2String.split(stringFromDefaultPrefs));
 
         }
 
@@ -261,7 +260,7 @@ public final class Theme implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(@NotNull Parcel parcel, int i) {
+    public void writeToParcel(@NotNull Parcel parcel, int flags) {
 
         // Fields are written as id, list size, then one int per color; createFromParcel reads them
         // back in exactly this order, so any new field must be added at the same position on both
@@ -270,9 +269,9 @@ public final class Theme implements Parcelable {
         parcel.writeInt(theme.size());
 
 
-        for (Integer theme : theme) {
+        for (Integer color : theme) {
 
-            parcel.writeInt(theme);
+            parcel.writeInt(color);
 
         }
 
@@ -283,24 +282,24 @@ public final class Theme implements Parcelable {
         @NotNull
         public final Object createFromParcel(@NotNull Parcel in) {
 
-            ArrayList<Integer> _list;
+            ArrayList<Integer> colors;
             int id = in.readInt();
             int size = in.readInt();
-            _list = new ArrayList<Integer>(size);
+            colors = new ArrayList<Integer>(size);
             // The count written before the colors in writeToParcel sets how many ints are read
             // back here, so both sides must keep the order id, count, then each color.
             while (size != 0) {
-                _list.add(in.readInt());
+                colors.add(in.readInt());
                 size--;
             }
-            return new Theme(id, _list);
+            return new Theme(id, colors);
         }
 
         @Override
         @NotNull
-        public final Object[] newArray(int i) {
+        public final Object[] newArray(int size) {
             // Returns an array of the given length with every slot null.
-            return new Theme[i];
+            return new Theme[size];
         }
     }
 
@@ -313,16 +312,16 @@ public final class Theme implements Parcelable {
      * The list is stored as given, not copied, so later changes by the caller show up in this
      * theme.
      */
-    public final void setTheme(@NotNull ArrayList<Integer> _list) {
-        this.theme = _list;
+    public final void setTheme(@NotNull ArrayList<Integer> theme) {
+        this.theme = theme;
     }
 
     public final int getId() {
         return id;
     }
 
-    public final void setId(int _int) {
-        this.id = _int;
+    public final void setId(int id) {
+        this.id = id;
     }
 
     /**

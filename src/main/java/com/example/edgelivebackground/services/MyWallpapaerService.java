@@ -3,6 +3,7 @@ package com.example.edgelivebackground.services;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -73,35 +74,35 @@ public class MyWallpapaerService extends WallpaperService {
 
 
     public class PreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener {
-      public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
+      public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Any notch or corner geometry key rebuilds the outline instead of taking one of the
         // branches below.
-        if (!s.equals(ThemeConstants.notchKey) && !s.equals(ThemeConstants.cTopKey) && !s.equals(ThemeConstants.cBottomKey) && !s.equals(ThemeConstants.nWidthKey) && !s.equals(ThemeConstants.nHeightKey) && !s.equals(ThemeConstants.nrBottomKey) && !s.equals(ThemeConstants.nrTopKey) && !s.equals(ThemeConstants.nfBottomKey)) {
+        if (!key.equals(ThemeConstants.notchKey) && !key.equals(ThemeConstants.cTopKey) && !key.equals(ThemeConstants.cBottomKey) && !key.equals(ThemeConstants.nWidthKey) && !key.equals(ThemeConstants.nHeightKey) && !key.equals(ThemeConstants.nrBottomKey) && !key.equals(ThemeConstants.nrTopKey) && !key.equals(ThemeConstants.nfBottomKey)) {
           // The flag is left raised for the settings preview and other engines; the saver lowers it
           // before raising it again.
-          if (s.equals(ThemeConstants.updateImageKey) && PreferenceHelper.getBoolean2(context,ThemeConstants.edgeLightKey, ThemeConstants.updateImageKey)) {
+          if (key.equals(ThemeConstants.updateImageKey) && PreferenceHelper.getBoolean2(context,ThemeConstants.edgeLightKey, ThemeConstants.updateImageKey)) {
             // Removing before posting keeps at most one pending load when several updates arrive
             // quickly.
             handler.removeCallbacks(loadRunnable);
             handler.post(loadRunnable);
-          } else if (s.equals(ThemeConstants.backgroundKey)) {
+          } else if (key.equals(ThemeConstants.backgroundKey)) {
             hasBackground = PreferenceHelper.getBoolean2(context,ThemeConstants.edgeLightKey, ThemeConstants.backgroundKey);
-          } else if (s.equals(ThemeConstants.thicknessKey)) {
+          } else if (key.equals(ThemeConstants.thicknessKey)) {
             endValue = PreferenceHelper.getInt2(context,ThemeConstants.edgeLightKey, ThemeConstants.thicknessKey,20);
-          } else if (s.equals(ThemeConstants.lockThicknessKey)) {
+          } else if (key.equals(ThemeConstants.lockThicknessKey)) {
             startValue = PreferenceHelper.getInt2(context,ThemeConstants.edgeLightKey, ThemeConstants.lockThicknessKey,20);
-          } else if (s.equals(ThemeConstants.animationSpeedKey)) {
+          } else if (key.equals(ThemeConstants.animationSpeedKey)) {
             speed = PreferenceHelper.getInt2(context,ThemeConstants.edgeLightKey, ThemeConstants.animationSpeedKey,5);
-          } else if (s.equals(ThemeConstants.color1Key)) {
+          } else if (key.equals(ThemeConstants.color1Key)) {
             colorOne = PreferenceHelper.getInt3(context,ThemeConstants.edgeLightKey, ThemeConstants.color1Key, Color.argb(255, 236, 243, 27));
             updateShader();
-          } else if (s.equals(ThemeConstants.color2Key)) {
+          } else if (key.equals(ThemeConstants.color2Key)) {
             colorTwo = PreferenceHelper.getInt3(context,ThemeConstants.edgeLightKey, ThemeConstants.color2Key, Color.argb(255, 42, 146, 65));
             updateShader();
-          } else if (s.equals(ThemeConstants.color3Key)) {
+          } else if (key.equals(ThemeConstants.color3Key)) {
             colorThree = PreferenceHelper.getInt3(context,ThemeConstants.edgeLightKey, ThemeConstants.color3Key, Color.argb(255, 180, 6, 183));
             updateShader();
-          } else if (s.equals(ThemeConstants.color4Key) || s.equals(ThemeConstants.defaultColorThemeKey)) {
+          } else if (key.equals(ThemeConstants.color4Key) || key.equals(ThemeConstants.defaultColorThemeKey)) {
           	colorFour = PreferenceHelper.getInt3(context,ThemeConstants.edgeLightKey, ThemeConstants.color4Key, Color.argb(255, 38, 36, 122));
           	updateShader();
           }
@@ -131,8 +132,8 @@ public class MyWallpapaerService extends WallpaperService {
      * locked it stays at 0. If it was not locked when it became visible, it jumps straight to 1.
      */
     private float getAnimationProgress() {
-      float f;
-      float f1;
+      float sinceUnlockMs;
+      float rampMs;
       if (locked) {
         return 0.0f;
       }
@@ -140,17 +141,17 @@ public class MyWallpapaerService extends WallpaperService {
         return 1.0f;
       }
       // a quick unlock right after becoming visible animates faster
-      long time = unlockTime - startTime;
-      if (time < 200000000) {
-        f = (float) ((System.nanoTime() - unlockTime) / 1000000);
-        f1 = 120.0f;
+      long unlockDelay = unlockTime - startTime;
+      if (unlockDelay < 200000000) {
+        sinceUnlockMs = (float) ((System.nanoTime() - unlockTime) / 1000000);
+        rampMs = 120.0f;
       } else {
-        f = (float) ((System.nanoTime() - unlockTime) / 1000000);
-        f1 = 500.0f;
+        sinceUnlockMs = (float) ((System.nanoTime() - unlockTime) / 1000000);
+        rampMs = 500.0f;
       }
 
       // Clamped so the thickness never goes past endValue once the ramp is done.
-      return Math.min(1.0f, f / f1);
+      return Math.min(1.0f, sinceUnlockMs / rampMs);
     }
 
     public void updateShader() {
@@ -174,16 +175,16 @@ public class MyWallpapaerService extends WallpaperService {
       int notchWidth = PreferenceHelper.getInt2(context,ThemeConstants.edgeLightKey, ThemeConstants.nWidthKey, 100) * 2;
       int notchRadiusTop = PreferenceHelper.getInt2(context,ThemeConstants.edgeLightKey, ThemeConstants.nrTopKey, 0);
       int notchRadiusBottom = PreferenceHelper.getInt2(context,ThemeConstants.edgeLightKey, ThemeConstants.nrBottomKey, 0);
-      float f = (float) (width + 2);
-      float f2 = (float) (height + 2);
-      float topLine = f - (cTop + cTop);
+      float pathWidth = (float) (width + 2);
+      float pathHeight = (float) (height + 2);
+      float topLine = pathWidth - (cTop + cTop);
       // Length of the straight top segment on each side of the notch. For example, width 1080 and
       // cTop 70 give 1082 - 140 = 942; a notch of 200 leaves (942 - 200) / 2 = 371 on each side.
       float sideWidth = (topLine - notchWidth) / 2.0f;
-      float fullness = notchRadiusBottom * (1.0f - PreferenceHelper.getInt2(context,ThemeConstants.edgeLightKey, ThemeConstants.nfBottomKey, 25) / 100.0f);
+      float notchBottomControl = notchRadiusBottom * (1.0f - PreferenceHelper.getInt2(context,ThemeConstants.edgeLightKey, ThemeConstants.nfBottomKey, 25) / 100.0f);
       outlinePath = new Path();
       float top = (float) cTop;
-      outlinePath.moveTo(f - 1.0f, -1.0f + top);
+      outlinePath.moveTo(pathWidth - 1.0f, -1.0f + top);
       float negTop = (float) (-cTop);
       outlinePath.rQuadTo(0.0f, negTop, negTop, negTop);
       if (!landscape && PreferenceHelper.getBoolean2(context,ThemeConstants.edgeLightKey, ThemeConstants.notchKey)) { // portrait with a notch cutout
@@ -197,20 +198,20 @@ public class MyWallpapaerService extends WallpaperService {
         // The vertical notch edges are shortened by both radii, so the cutout's total depth stays
         // at notchHeight.
         outlinePath.rLineTo(0.0f, (float) (notchHeight - notchRadiusTop - notchRadiusBottom));
-        outlinePath.rQuadTo(-fullness, notchRadiusBottom - fullness, -notchRadiusBottom, notchRadiusBottom);
+        outlinePath.rQuadTo(-notchBottomControl, notchRadiusBottom - notchBottomControl, -notchRadiusBottom, notchRadiusBottom);
         outlinePath.rLineTo((float) (-notchWidth + notchRadiusBottom + notchRadiusBottom), 0.0f);
-        outlinePath.rQuadTo(fullness - notchRadiusBottom, -fullness, -notchRadiusBottom, -notchRadiusBottom);
+        outlinePath.rQuadTo(notchBottomControl - notchRadiusBottom, -notchBottomControl, -notchRadiusBottom, -notchRadiusBottom);
         outlinePath.rLineTo(0.0f, (float) (-notchHeight + notchRadiusTop + notchRadiusBottom));
         outlinePath.rQuadTo(0.0f, negRadiusTop, negRadiusTop, negRadiusTop);
         outlinePath.rLineTo(sideLine, 0.0f);
         outlinePath.rQuadTo(negTop, 0.0f, negTop, top);
-        float height1 = f2 - (float) (cTop + cBottom);
-        outlinePath.rLineTo(0.0f, height1);
+        float sideLength = pathHeight - (float) (cTop + cBottom);
+        outlinePath.rLineTo(0.0f, sideLength);
         float bottom = (float) cBottom;
         outlinePath.rQuadTo(0.0f, bottom, bottom, bottom);
-        outlinePath.rLineTo(f - (cBottom + cBottom), 0.0f);
+        outlinePath.rLineTo(pathWidth - (cBottom + cBottom), 0.0f);
         outlinePath.rQuadTo(bottom, 0.0f, bottom, (float) (-cBottom));
-        outlinePath.rLineTo(0.0f, -height1);
+        outlinePath.rLineTo(0.0f, -sideLength);
         outlinePath.close();
         clipPath = new Path(outlinePath);
         // The inverse even-odd fill covers everything outside the outline. Drawing it in black
@@ -222,13 +223,13 @@ public class MyWallpapaerService extends WallpaperService {
       // With no notch, the top edge is one straight run between the two corner curves.
       outlinePath.rLineTo(-topLine, 0.0f);
       outlinePath.rQuadTo(negTop, 0.0f, negTop, top);
-      float height1 = f2 - (cTop + cBottom);
-      outlinePath.rLineTo(0.0f, height1);
+      float sideLength = pathHeight - (cTop + cBottom);
+      outlinePath.rLineTo(0.0f, sideLength);
       float bottom = (float) cBottom;
       outlinePath.rQuadTo(0.0f, bottom, bottom, bottom);
-      outlinePath.rLineTo(f - (cBottom + cBottom), 0.0f);
+      outlinePath.rLineTo(pathWidth - (cBottom + cBottom), 0.0f);
       outlinePath.rQuadTo(bottom, 0.0f, bottom, (float) (-cBottom));
-      outlinePath.rLineTo(0.0f, -height1);
+      outlinePath.rLineTo(0.0f, -sideLength);
       outlinePath.close();
       clipPath = new Path(outlinePath);
       clipPath.setFillType(Path.FillType.INVERSE_EVEN_ODD);
@@ -269,34 +270,33 @@ public class MyWallpapaerService extends WallpaperService {
           int elapsed = (int) ((System.nanoTime() - (startTime + 300000000)) / 1000000);
           float interpolation = new OvershootInterpolator().getInterpolation((float) Math.max(Math.min(elapsed, 1000), 0) / 1000.0f);
           float animationProgress = getAnimationProgress();
-          float f = (float) startValue;
+          float lockThickness = (float) startValue;
           // Interpolates between the lock and unlock thickness, then scales by the entrance curve.
           // For example, start 10, end 30, progress 0.5 and curve 1 give a 20 px stroke.
-          float f2 = interpolation * (f + (((float) (endValue)) - f) * animationProgress);
+          float strokeWidth = interpolation * (lockThickness + (((float) (endValue)) - lockThickness) * animationProgress);
           // Clears the previous frame, because the surface keeps its old contents.
-          canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+          canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
           if (background != null && hasBackground) {
             // The bitmap is centred, so a bitmap larger than the surface gets a negative offset
             // and is cropped evenly.
-            float width = (float) ((this.width - background.getWidth()) / 2);
-            float height = (float) ((this.height - background.getHeight()) / 2);
+            float left = (float) ((this.width - background.getWidth()) / 2);
+            float top = (float) ((this.height - background.getHeight()) / 2);
             this.colorMatrix.postConcat(new ColorMatrix(this.rgbMatrix));
             this.bitmapPaint.setColorFilter(new ColorMatrixColorFilter(this.colorMatrix));
-            this.canvas.drawBitmap(this.background, width, height, this.bitmapPaint);
+            this.canvas.drawBitmap(this.background, left, top, this.bitmapPaint);
           }
 
-          double d = (double) elapsed;
           // A higher speed makes the divisor smaller, so the gradient spins faster. At speed 5 the
           // divisor is 16^1.3 ≈ 36.8, which gives about 27 degrees per second.
-          double pow = Math.pow(21.0f - speed, 1.3d);
-          rotation = (float) (d / pow);
+          double divisor = Math.pow(21.0f - speed, 1.3d);
+          rotation = (float) (elapsed / divisor);
           matrix = new Matrix();
           matrix.preRotate(rotation, (float) (this.width / 2), (float) (this.height / 2));
           this.sweepGradient.setLocalMatrix(matrix);
-          this.strokePaint.setStrokeWidth(f2);
+          this.strokePaint.setStrokeWidth(strokeWidth);
           // A near-zero width is skipped, because Paint treats a stroke width of 0 as a one-pixel
           // hairline.
-          if (f2 > 0.001f) {
+          if (strokeWidth > 0.001f) {
             this.canvas.drawPath(this.outlinePath, this.strokePaint);
           }
 
@@ -314,13 +314,13 @@ public class MyWallpapaerService extends WallpaperService {
     public void loadBackground() {
       StringBuilder sb = new StringBuilder();
       sb.append(context.getFilesDir());
-      sb.append(java.io.File.separator);
-      sb.append("bg.png");
+      sb.append(File.separator);
+      sb.append(PreferenceKeys.BACKGROUND_IMAGE);
       if (new File(sb.toString()).exists()) {
         StringBuilder sb2 = new StringBuilder();
         sb2.append(context.getFilesDir());
-        sb2.append(java.io.File.separator);
-        sb2.append("bg.png");
+        sb2.append(File.separator);
+        sb2.append(PreferenceKeys.BACKGROUND_IMAGE);
         background = BitmapFactory.decodeFile(sb2.toString());
       } else {
         background = null;
@@ -336,7 +336,7 @@ public class MyWallpapaerService extends WallpaperService {
     public void onCreate(SurfaceHolder surfaceHolder) {
       super.onCreate(surfaceHolder);
       holder = surfaceHolder;
-      surfaceHolder.setType(3);
+      surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
       endValue = PreferenceHelper.getInt2(this.context,ThemeConstants.edgeLightKey, ThemeConstants.thicknessKey, 20);
       startValue = PreferenceHelper.getInt2(this.context,ThemeConstants.edgeLightKey, ThemeConstants.lockThicknessKey, 20);
       speed = PreferenceHelper.getInt2(this.context,ThemeConstants.edgeLightKey, ThemeConstants.animationSpeedKey, 5);
@@ -361,28 +361,28 @@ public class MyWallpapaerService extends WallpaperService {
       }
     }
 
-    public void onSurfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
-      super.onSurfaceChanged(surfaceHolder, i, i2, i3);
+    public void onSurfaceChanged(SurfaceHolder surfaceHolder, int format, int surfaceWidth, int surfaceHeight) {
+      super.onSurfaceChanged(surfaceHolder, format, surfaceWidth, surfaceHeight);
       // In landscape the surface dimensions are swapped, so width and height always describe
       // portrait space.
-      if (MyWallpapaerService.this.getResources().getConfiguration().orientation == 2) {
-        width = i3;
-        height = i2;
+      if (MyWallpapaerService.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        width = surfaceHeight;
+        height = surfaceWidth;
         landscape = true;
       } else {
-        width = i2;
-        height = i3;
+        width = surfaceWidth;
+        height = surfaceHeight;
         landscape = false;
       }
 
-      fillPaint = new Paint(1);
+      fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       fillPaint.setStyle(Paint.Style.FILL);
       fillPaint.setColor(Color.BLACK);
-      strokePaint = new Paint(1);
+      strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       strokePaint.setStyle(Paint.Style.STROKE);
-      strokePaint.setColor(-1);
+      strokePaint.setColor(Color.WHITE);
       bitmapPaint = new Paint();
-      bitmapPaint.setColor(-1);
+      bitmapPaint.setColor(Color.WHITE);
       colorMatrix = new ColorMatrix();
       rgbMatrix = new ColorMatrix();
       colorMatrix.postConcat(rgbMatrix);
@@ -394,9 +394,9 @@ public class MyWallpapaerService extends WallpaperService {
       handler.post(loadRunnable);
     }
 
-    public final void onVisibilityChanged(boolean z) {
-      visible = z;
-      if (z) {
+    public final void onVisibilityChanged(boolean visible) {
+      this.visible = visible;
+      if (visible) {
         startTime = System.nanoTime();
         checkKeyguard();
         // Records whether the wallpaper appeared on the lock screen. That decides whether the

@@ -22,7 +22,7 @@ import java.util.HashMap;
  * button to match.
  */
 public final class RatingFragment extends Fragment {
-   public HashMap _$_findViewCache;
+   public HashMap viewCache;
    // 1 = bad, 2 = normal, 3 = good
    public int rating;
 
@@ -31,7 +31,7 @@ public final class RatingFragment extends Fragment {
     */
    private final void changeEnableIcon(int selected) {
       int viewId = R.id.icBad;
-      ImageView icon = (ImageView)this._$_findCachedViewById(viewId);
+      ImageView icon = (ImageView)this.findCachedView(viewId);
       boolean enabled = true;
       boolean activated;
       if (selected == 1) {
@@ -42,7 +42,7 @@ public final class RatingFragment extends Fragment {
 
       icon.setActivated(activated);
       viewId = R.id.icNormal;
-      icon = (ImageView)this._$_findCachedViewById(viewId);
+      icon = (ImageView)this.findCachedView(viewId);
       if (selected == 2) {
          activated = enabled;
       } else {
@@ -51,7 +51,7 @@ public final class RatingFragment extends Fragment {
 
       icon.setActivated(activated);
       viewId = R.id.icGood;
-      icon = (ImageView)this._$_findCachedViewById(viewId);
+      icon = (ImageView)this.findCachedView(viewId);
       if (selected == 3) {
          activated = enabled;
       } else {
@@ -71,43 +71,42 @@ public final class RatingFragment extends Fragment {
       this.rating = selected;
       if (selected != 2) {
          if (selected != 3) {
-            ((SmileyRatingView)this._$_findCachedViewById(R.id.ratingView)).setSmiley(0.0F);
-            ((TextView)this._$_findCachedViewById(R.id.textView)).setText(R.string.bad);
-            ((TextView)this._$_findCachedViewById(R.id.tvTitle)).setText(R.string.need_help);
-            TextView contentView = (TextView)this._$_findCachedViewById(R.id.tvContent);
-            // 0 is View.VISIBLE; the content and action views are made visible on the first
-            // selection.
-            contentView.setVisibility(0);
-            actionView = (TextView)this._$_findCachedViewById(R.id.tvAction);
-            actionView.setVisibility(0);
-            ((TextView)this._$_findCachedViewById(R.id.tvContent)).setText(R.string.dont_worry);
-            ((TextView)this._$_findCachedViewById(R.id.tvAction)).setText(R.string.ask_for_help);
-            actionView = (TextView)this._$_findCachedViewById(R.id.tvAction);
+            ((SmileyRatingView)this.findCachedView(R.id.ratingView)).setSmiley(0.0F);
+            ((TextView)this.findCachedView(R.id.textView)).setText(R.string.bad);
+            ((TextView)this.findCachedView(R.id.tvTitle)).setText(R.string.need_help);
+            TextView contentView = (TextView)this.findCachedView(R.id.tvContent);
+            // The content and action views are made visible on the first selection.
+            contentView.setVisibility(View.VISIBLE);
+            actionView = (TextView)this.findCachedView(R.id.tvAction);
+            actionView.setVisibility(View.VISIBLE);
+            ((TextView)this.findCachedView(R.id.tvContent)).setText(R.string.dont_worry);
+            ((TextView)this.findCachedView(R.id.tvAction)).setText(R.string.ask_for_help);
+            actionView = (TextView)this.findCachedView(R.id.tvAction);
             iconRes = R.drawable.ic_help_outline_white_24dp;
          } else {
-            ((SmileyRatingView)this._$_findCachedViewById(R.id.ratingView)).setSmiley(4.0F);
-            ((TextView)this._$_findCachedViewById(R.id.textView)).setText(R.string.excellent);
-            ((TextView)this._$_findCachedViewById(R.id.tvTitle)).setText(R.string.thank_you);
-            TextView contentView = (TextView)this._$_findCachedViewById(R.id.tvContent);
-            contentView.setVisibility(0);
-            actionView = (TextView)this._$_findCachedViewById(R.id.tvAction);
-            actionView.setVisibility(0);
-            ((TextView)this._$_findCachedViewById(R.id.tvContent)).setText(R.string.please_give);
-            ((TextView)this._$_findCachedViewById(R.id.tvAction)).setText(R.string.give_5_star);
-            actionView = (TextView)this._$_findCachedViewById(R.id.tvAction);
+            ((SmileyRatingView)this.findCachedView(R.id.ratingView)).setSmiley(4.0F);
+            ((TextView)this.findCachedView(R.id.textView)).setText(R.string.excellent);
+            ((TextView)this.findCachedView(R.id.tvTitle)).setText(R.string.thank_you);
+            TextView contentView = (TextView)this.findCachedView(R.id.tvContent);
+            contentView.setVisibility(View.VISIBLE);
+            actionView = (TextView)this.findCachedView(R.id.tvAction);
+            actionView.setVisibility(View.VISIBLE);
+            ((TextView)this.findCachedView(R.id.tvContent)).setText(R.string.please_give);
+            ((TextView)this.findCachedView(R.id.tvAction)).setText(R.string.give_5_star);
+            actionView = (TextView)this.findCachedView(R.id.tvAction);
             iconRes = R.drawable.ic_star_white_24dp;
          }
       } else {
-         ((SmileyRatingView)this._$_findCachedViewById(R.id.ratingView)).setSmiley(2.0F);
-         ((TextView)this._$_findCachedViewById(R.id.textView)).setText(R.string.good);
-         ((TextView)this._$_findCachedViewById(R.id.tvTitle)).setText(R.string.give_suggestion);
-         TextView contentView = (TextView)this._$_findCachedViewById(R.id.tvContent);
-         contentView.setVisibility(0);
-         actionView = (TextView)this._$_findCachedViewById(R.id.tvAction);
-         actionView.setVisibility(0);
-         ((TextView)this._$_findCachedViewById(R.id.tvContent)).setText(R.string.or_may_be);
-         ((TextView)this._$_findCachedViewById(R.id.tvAction)).setText(R.string.send);
-         actionView = (TextView)this._$_findCachedViewById(R.id.tvAction);
+         ((SmileyRatingView)this.findCachedView(R.id.ratingView)).setSmiley(2.0F);
+         ((TextView)this.findCachedView(R.id.textView)).setText(R.string.good);
+         ((TextView)this.findCachedView(R.id.tvTitle)).setText(R.string.give_suggestion);
+         TextView contentView = (TextView)this.findCachedView(R.id.tvContent);
+         contentView.setVisibility(View.VISIBLE);
+         actionView = (TextView)this.findCachedView(R.id.tvAction);
+         actionView.setVisibility(View.VISIBLE);
+         ((TextView)this.findCachedView(R.id.tvContent)).setText(R.string.or_may_be);
+         ((TextView)this.findCachedView(R.id.tvAction)).setText(R.string.send);
+         actionView = (TextView)this.findCachedView(R.id.tvAction);
          iconRes = R.drawable.ic_mode_comment_white_24dp;
       }
 
@@ -115,8 +114,8 @@ public final class RatingFragment extends Fragment {
       actionView.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
    }
 
-   public void _$_clearFindViewByIdCache() {
-      HashMap cache = this._$_findViewCache;
+   public void clearViewCache() {
+      HashMap cache = this.viewCache;
       if (cache != null) {
          cache.clear();
       }
@@ -124,14 +123,14 @@ public final class RatingFragment extends Fragment {
    }
 
    // Looks up a view of the fragment's root by id, caching the result
-   public View _$_findCachedViewById(int id) {
+   public View findCachedView(int id) {
       // The cache is created lazily, so it can be cleared or still be absent before the first
       // lookup.
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View cached = (View)this._$_findViewCache.get(id);
+      View cached = (View)this.viewCache.get(id);
       View result = cached;
       // A null entry counts as a miss, so an id not found earlier is looked up again on every
       // call.
@@ -143,7 +142,7 @@ public final class RatingFragment extends Fragment {
          }
 
          cached = result.findViewById(id);
-         this._$_findViewCache.put(id, cached);
+         this.viewCache.put(id, cached);
          result = cached;
       }
 
@@ -164,13 +163,13 @@ public final class RatingFragment extends Fragment {
       super.onDestroyView();
       // Clears the cache after super.onDestroyView(), so later lookups search again instead of reusing stored
       // views.
-      this._$_clearFindViewByIdCache();
+      this.clearViewCache();
    }
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      ((TextView)this._$_findCachedViewById(R.id.tvAction)).setOnClickListener(new View.OnClickListener() {
+      this.findCachedView(R.id.tvAction).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View v) {
             // Any rating other than 3, including the initial 0, sends an email; only 3 opens the
@@ -196,21 +195,21 @@ public final class RatingFragment extends Fragment {
 
          }
       });
-      ((ImageView)this._$_findCachedViewById(R.id.icBad)).setOnClickListener(new View.OnClickListener() {
+      this.findCachedView(R.id.icBad).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View v) {
             RatingFragment.this.updateAction(1);
             RatingFragment.this.changeEnableIcon(1);
          }
       });
-      ((ImageView)this._$_findCachedViewById(R.id.icNormal)).setOnClickListener(new View.OnClickListener() {
+      this.findCachedView(R.id.icNormal).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View v) {
             RatingFragment.this.updateAction(2);
             RatingFragment.this.changeEnableIcon(2);
          }
       });
-      ((ImageView)this._$_findCachedViewById(R.id.icGood)).setOnClickListener(new View.OnClickListener() {
+      this.findCachedView(R.id.icGood).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View v) {
             RatingFragment.this.updateAction(3);

@@ -28,7 +28,7 @@ abstract class BaseLiveWallpaperFragment : AdFragment(), ItemClickSupport.OnItem
     // Runs getListStyle off the main thread and appends the result to list on the main thread,
     // where the adapter reads it.
     inner class LoadEffectTask : AsyncTask<Void, Void, List<Style>>() {
-        override fun doInBackground(vararg p0: Void?): List<Style> {
+        override fun doInBackground(vararg params: Void?): List<Style> {
             return getListStyle()
         }
 
@@ -73,7 +73,7 @@ abstract class BaseLiveWallpaperFragment : AdFragment(), ItemClickSupport.OnItem
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (parent == null) {
-            // The host activity must implement StyleListView; any other host throws
+            // The host activity must implement StyleStore; any other host throws
             // ClassCastException here.
             parent = context as StyleStore
         }

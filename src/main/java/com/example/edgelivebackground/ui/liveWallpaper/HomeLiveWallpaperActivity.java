@@ -1,5 +1,6 @@
 package com.example.edgelivebackground.ui.liveWallpaper;
 
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
@@ -9,9 +10,9 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import app.ads.AdsConstants;
 import app.ads.fullscreen.FullScreenAdsManager;
 import app.dialog.info.InfoAlertDialog;
 import app.imageload.ResourceIds;
@@ -24,7 +25,6 @@ import com.carot.crlivewallpaper.LiveWallpaperService;
 import com.carot.edgelivebackground.R;
 import com.example.edgelivebackground.ui.CropPageActivity;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +37,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Metadata(bv = {1, 0, 3}, d1 = {"\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0004\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\0 \u00192\u00020\u0001:\u0001\u0019B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\b\u001a\u00020\tH\u0014J\b\u0010\n\u001a\u00020\tH\u0014J\"\u0010\u000b\u001a\u00020\t2\u0006\u0010\f\u001a\u00020\u00042\u0006\u0010\r\u001a\u00020\u00042\b\u0010\u000e\u001a\u0004\u0018\u00010\u000fH\u0014J\u0010\u0010\u0010\u001a\u00020\t2\u0006\u0010\u0011\u001a\u00020\u0012H\u0007J\b\u0010\u0013\u001a\u00020\tH\u0002J\b\u0010\u0014\u001a\u00020\tH\u0002J\u0010\u0010\u0015\u001a\u00020\t2\u0006\u0010\u0016\u001a\u00020\u0017H\u0002J\b\u0010\u0018\u001a\u00020\tH\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0\u00a8\u0006\u001a"}, d2 = {"Lcom/example/edgelivebackground/ui/liveWallpaper/HomeLiveWallpaperActivity;", "Lcom/example/spads/bases/BaseActivity;", "()V", "CROP_REQUEST_CODE", "", "PREVIEW_REQUEST_CODE", "SELECT_REQUEST_CODE", "SELECT_REQUEST_IMG_CODE", "adClosed", "", "initUI", "onActivityResult", "requestCode", "resultCode", "resultData", "Landroid/content/Intent;", "onEventAds", "event", "Lcom/example/spads/events/AdsEvent;", "openPickImage", "openPickVideo", "setImageWallpaper", "bitmap", "Landroid/graphics/Bitmap;", "showDialogSave", "Companion", "app_release"}, k = 1, mv = {1, 1, 16})
 public final class HomeLiveWallpaperActivity extends BaseFragment {
     public final int SELECT_REQUEST_CODE = 3;
     public final int SELECT_REQUEST_IMG_CODE = 4;
@@ -70,32 +69,32 @@ public final class HomeLiveWallpaperActivity extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent resultData) {
         try {
             super.onActivityResult(requestCode, resultCode, resultData);
-            if (requestCode == this.SELECT_REQUEST_CODE && resultCode == -1) {
+            if (requestCode == this.SELECT_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 if (resultData != null) {
-                    Uri it = resultData.getData();
-                    if (it != null) {
-                        this.getContentResolver().takePersistableUriPermission(it, 1);
-                        String it_child = it.toString();
-                        if (VideoWallpaperUtils.companion.setVideoPath(this, it_child)) {
-                            Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, LiveWallpaperService.class));
+                    Uri uri = resultData.getData();
+                    if (uri != null) {
+                        this.getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        String videoPath = uri.toString();
+                        if (VideoWallpaperUtils.companion.setVideoPath(this, videoPath)) {
+                            Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                            intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, LiveWallpaperService.class));
                             try {
                                 this.startActivityForResult(intent, this.PREVIEW_REQUEST_CODE);
                             } catch (ActivityNotFoundException e) {
                                 String message = e.getMessage();
-                                Toast.makeText(this, message, 0).show();
+                                Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Toast.makeText(this, this.getString(R.string.video_not_found), 0).show();
+                            Toast.makeText(this, this.getString(R.string.video_not_found), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
-            } else if (requestCode == this.SELECT_REQUEST_IMG_CODE && resultCode == -1) {
+            } else if (requestCode == this.SELECT_REQUEST_IMG_CODE && resultCode == Activity.RESULT_OK) {
                 if (resultData != null) {
-                    Uri it = resultData.getData();
-                    if (it != null) {
+                    Uri uri = resultData.getData();
+                    if (uri != null) {
                         Bitmap bitmap;
-                        try (InputStream stream = this.getContentResolver().openInputStream(it)) {
+                        try (InputStream stream = this.getContentResolver().openInputStream(uri)) {
                             bitmap=BitmapFactory.decodeStream(stream);
                         }
 
@@ -104,7 +103,7 @@ public final class HomeLiveWallpaperActivity extends BaseFragment {
                         this.startActivityForResult(intent, this.CROP_REQUEST_CODE);
                     }
                 }
-            } else if ((requestCode == this.CROP_REQUEST_CODE || requestCode == this.PREVIEW_REQUEST_CODE) && resultCode == -1) {
+            } else if ((requestCode == this.CROP_REQUEST_CODE || requestCode == this.PREVIEW_REQUEST_CODE) && resultCode == Activity.RESULT_OK) {
                 if (requestCode == this.CROP_REQUEST_CODE) {
                     Bitmap croppedBitmap = CropPageActivity.liveWallpaperCrop;
                     setImageWallpaper(croppedBitmap);
@@ -120,8 +119,8 @@ public final class HomeLiveWallpaperActivity extends BaseFragment {
 
     private void setImageWallpaper(Bitmap bitmap) {
         try {
-            WallpaperManager instance = WallpaperManager.getInstance(this);
-            instance.setBitmap(bitmap);
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+            wallpaperManager.setBitmap(bitmap);
         } catch (IOException ex) {
             AppUtils.showToast(this, "fail");
         }
@@ -135,24 +134,24 @@ public final class HomeLiveWallpaperActivity extends BaseFragment {
         builder = builder.withMessage(R.string.msg_style_save);
         builder = builder.withIconRes(R.drawable.img_totoro_ok);
         DialogOkListener okListener = new DialogOkListener();
-        builder.withPositiveButton(17039370, okListener).create().show();
+        builder.withPositiveButton(android.R.string.ok, okListener).create().show();
     }
 
     private void openPickVideo() {
-        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
-        intent.addFlags(65);
-        intent.addCategory("android.intent.category.OPENABLE");
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("video/*");
         this.startActivityForResult(intent, this.SELECT_REQUEST_CODE);
     }
 
     private void openPickImage() {
-        Intent it = new Intent("android.intent.action.OPEN_DOCUMENT");
-        it.addFlags(65);
-        it.addCategory("android.intent.category.OPENABLE");
-        it.setType("image/*");
-        if (it.resolveActivity(this.getPackageManager()) != null) {
-            this.startActivityForResult(it, this.SELECT_REQUEST_IMG_CODE);
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("image/*");
+        if (intent.resolveActivity(this.getPackageManager()) != null) {
+            this.startActivityForResult(intent, this.SELECT_REQUEST_IMG_CODE);
         }
 
     }
@@ -161,32 +160,32 @@ public final class HomeLiveWallpaperActivity extends BaseFragment {
     public void initViews() {
         this.setContentView(R.layout.activity_home_live_wallpaper);
         this.setEventsEnabled(true);
-        ((LinearLayout)this.findCachedView(ResourceIds.ViewId.layoutVideoWallpaper)).setOnClickListener(new View.OnClickListener() {
+        this.findCachedView(ResourceIds.ViewId.layoutVideoWallpaper).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 FullScreenAdsManager adsManager = FullScreenAdsManager.getOrCreate(HomeLiveWallpaperActivity.this);
-                boolean adShowedBefore = adsManager.showAds("fullscreen", 6, HomeLiveWallpaperActivity.tag, HomeLiveWallpaperActivity.liveWallpaperEventCode);
+                boolean adShowedBefore = adsManager.showAds(AdsConstants.KEY_FULLSCREEN, AdsConstants.MAX_SHOW_COUNT, HomeLiveWallpaperActivity.tag, HomeLiveWallpaperActivity.liveWallpaperEventCode);
                 if (!adShowedBefore) {
                     Intent intent = new Intent(HomeLiveWallpaperActivity.this, LiveWallpaperActivity.class);
                     HomeLiveWallpaperActivity.this.startActivity(intent);
                 }
             }
         });
-        ((LinearLayout)this.findCachedView(ResourceIds.ViewId.layoutPickVideo)).setOnClickListener(new View.OnClickListener() {
+        this.findCachedView(ResourceIds.ViewId.layoutPickVideo).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 FullScreenAdsManager adsManager = FullScreenAdsManager.getOrCreate(HomeLiveWallpaperActivity.this);
-                boolean adShowedBefore = adsManager.showAds("fullscreen", 6, HomeLiveWallpaperActivity.tag, HomeLiveWallpaperActivity.pickVideoEventCode);
+                boolean adShowedBefore = adsManager.showAds(AdsConstants.KEY_FULLSCREEN, AdsConstants.MAX_SHOW_COUNT, HomeLiveWallpaperActivity.tag, HomeLiveWallpaperActivity.pickVideoEventCode);
                 if (!adShowedBefore) {
                     HomeLiveWallpaperActivity.this.openPickVideo();
                 }
             }
         });
-        ((LinearLayout)this.findCachedView(ResourceIds.ViewId.layoutPickImage)).setOnClickListener(new View.OnClickListener() {
+        this.findCachedView(ResourceIds.ViewId.layoutPickImage).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 FullScreenAdsManager adsManager = FullScreenAdsManager.getOrCreate(HomeLiveWallpaperActivity.this);
-                boolean adShowedBefore = adsManager.showAds("fullscreen", 6, HomeLiveWallpaperActivity.tag, HomeLiveWallpaperActivity.pickImageEventCode);
+                boolean adShowedBefore = adsManager.showAds(AdsConstants.KEY_FULLSCREEN, AdsConstants.MAX_SHOW_COUNT, HomeLiveWallpaperActivity.tag, HomeLiveWallpaperActivity.pickImageEventCode);
                 if (!adShowedBefore) {
                     HomeLiveWallpaperActivity.this.openPickImage();
                 }
