@@ -1,8 +1,10 @@
 package app.events;
 
 /**
- * Event payload about a theme change. The dialog treats reset as a request to reload the default
- * theme list, and saved and themeId are only carried along.
+ * Event payload about a theme change. CustomThemeDialog treats reset as a request to reload the
+ * default theme list. SettingPageActivity acts only on saved events: it reloads its theme list,
+ * selects themeId unless reset is set, and re-stores its colours when themeId is the stored
+ * current theme.
  */
 public final class ThemeEvent {
     public int themeId;

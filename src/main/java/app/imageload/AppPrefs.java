@@ -29,7 +29,7 @@ public class AppPrefs {
 
     public static final String KEY_HAS_READ_PERMISSION_CHANGED = "key.has.read.permission.changed";
     public static final String KEY_HAS_EXTRACT_DATA = "has_extract_data";
-    public static final String WARING_APK_INSTALL = "waring.apk.install";
+    public static final String WARNING_APK_INSTALL = "waring.apk.install";
     public static final String ENABLE_SLIDE_ANSWER = "enable.slide.answer";
     public static final String HAS_SUGGEST_BG = "has.suggest.bg";
     /**
@@ -203,12 +203,12 @@ public class AppPrefs {
         prefs.edit().putBoolean(KEY_HAS_READ_PERMISSION_CHANGED, hasPermissionChanged).apply();
     }
 
-    public void setWaringApkInstall(boolean hasWaringApkInstall) {
-        prefs.edit().putBoolean(WARING_APK_INSTALL, hasWaringApkInstall).apply();
+    public void setWarningApkInstall(boolean hasWarningApkInstall) {
+        prefs.edit().putBoolean(WARNING_APK_INSTALL, hasWarningApkInstall).apply();
     }
 
-    public boolean hasWaringApkInstall() {
-        return prefs.getBoolean(WARING_APK_INSTALL, false);
+    public boolean hasWarningApkInstall() {
+        return prefs.getBoolean(WARNING_APK_INSTALL, false);
     }
 
     public void setSuggestBg(boolean hasSuggestBg) {
@@ -219,7 +219,7 @@ public class AppPrefs {
         return prefs.getBoolean(HAS_SUGGEST_BG, false);
     }
 
-    public void setCodeForKey(String code) {
+    public void setCode(String code) {
         // Uses the literal key "code", which has no constant unlike the other keys. getCode reads
         // the same literal.
         prefs.edit().putString("code", code).apply();

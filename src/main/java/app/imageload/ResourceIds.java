@@ -3,7 +3,7 @@ package app.imageload;
 import com.carot.edgelivebackground.R;
 
 /**
- * View ids looked up through a shorter name.
+ * View ids re-exported from R.id under the same names.
  */
 public final class ResourceIds {
 

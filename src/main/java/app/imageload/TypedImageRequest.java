@@ -110,9 +110,9 @@ public class TypedImageRequest<TranscodeType>
     }
     @NonNull
     @Override
-    public TypedImageRequest<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
+    public TypedImageRequest<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> errorBuilder) {
         // Unlike most overrides here, this one is not marked with CheckResult.
-        return (TypedImageRequest<TranscodeType>) super.error(thumbnailRequest);
+        return (TypedImageRequest<TranscodeType>) super.error(errorBuilder);
     }
 
     @NonNull

@@ -16,8 +16,8 @@ public abstract class ImageAction<T> {
     public final ImageRequest request;
     public final WeakReference<T> target;
     public final boolean noFade;
-    public final int targetWidth;
-    public final int targetHeight;
+    public final int memoryPolicy;
+    public final int networkPolicy;
     public final int errorResId;
     public final Drawable errorDrawable;
     public final String key;
@@ -26,15 +26,15 @@ public abstract class ImageAction<T> {
     public boolean willReplay;
     public boolean cancelled;
 
-    public ImageAction(ImageLoader picasso, T target, ImageRequest data, int targetWidth,
-                int targetHeight, int errorResId, Drawable errorDrawable,
+    public ImageAction(ImageLoader loader, T target, ImageRequest request, int memoryPolicy,
+                int networkPolicy, int errorResId, Drawable errorDrawable,
                 String key, Object tag, boolean noFade){
-        this.loader = picasso;
-        this.request = data;
+        this.loader = loader;
+        this.request = request;
         this.target = (target == null) ? null :
-                new ImageActionRef<>(this, target, picasso.referenceQueue);
-        this.targetWidth = targetWidth;
-        this.targetHeight = targetHeight;
+                new ImageActionRef<>(this, target, loader.referenceQueue);
+        this.memoryPolicy = memoryPolicy;
+        this.networkPolicy = networkPolicy;
         this.noFade = noFade;
         this.errorResId = errorResId;
         this.errorDrawable = errorDrawable;
@@ -56,12 +56,12 @@ public abstract class ImageAction<T> {
         return key;
     }
 
-    public int getTargetWidth() {
-        return targetWidth;
+    public int getMemoryPolicy() {
+        return memoryPolicy;
     }
 
-    public int getTargetHeight() {
-        return targetHeight;
+    public int getNetworkPolicy() {
+        return networkPolicy;
     }
 
     public ImageLoader getLoader(){

@@ -15,14 +15,14 @@ public abstract class RemoteViewAction extends ImageAction<RemoteViewAction.Remo
 
     public final RemoteViews remoteViews;
     public Callback callback;
-    public RemoteViewTarget key2;
+    public RemoteViewTarget cachedTarget;
     public final int viewId;
 
 
-    public RemoteViewAction(ImageLoader picasso, ImageRequest data, RemoteViews remoteViews, int viewId, int errorResId,
-                     int memoryPolicy, int memoryPolicy2, Object tag, String key, Callback callback){
+    public RemoteViewAction(ImageLoader loader, ImageRequest request, RemoteViews remoteViews, int viewId, int errorResId,
+                     int memoryPolicy, int networkPolicy, Object tag, String key, Callback callback){
         // The base target is null, so no weak reference is kept; getTarget supplies a key instead.
-        super(picasso, null, data, memoryPolicy, memoryPolicy2, errorResId, null, key, tag, false);
+        super(loader, null, request, memoryPolicy, networkPolicy, errorResId, null, key, tag, false);
         this.remoteViews = remoteViews;
         this.viewId = viewId;
         this.callback = callback;
@@ -67,10 +67,10 @@ public abstract class RemoteViewAction extends ImageAction<RemoteViewAction.Remo
 
     @Override public RemoteViewTarget getTarget() {
         // Built on first call and cached, so every call returns the same object.
-        if (key2 == null) {
-            key2 = new RemoteViewTarget(remoteViews, viewId);
+        if (cachedTarget == null) {
+            cachedTarget = new RemoteViewTarget(remoteViews, viewId);
         }
-        return key2;
+        return cachedTarget;
     }
 
     /**
@@ -108,9 +108,9 @@ public abstract class RemoteViewAction extends ImageAction<RemoteViewAction.Remo
     public static class AppWidgetAction extends RemoteViewAction {
         public final int[] appWidgetIds;
 
-        public AppWidgetAction(ImageLoader picasso, ImageRequest data, RemoteViews remoteViews, int viewId, int[] appWidgetIds,
-                        int memoryPolicy, int memoryPolicy2, String key, Object tag, int errorResId, Callback callback){
-            super(picasso, data, remoteViews, viewId, errorResId, memoryPolicy, memoryPolicy2, tag, key, callback);
+        public AppWidgetAction(ImageLoader loader, ImageRequest request, RemoteViews remoteViews, int viewId, int[] appWidgetIds,
+                        int memoryPolicy, int networkPolicy, String key, Object tag, int errorResId, Callback callback){
+            super(loader, request, remoteViews, viewId, errorResId, memoryPolicy, networkPolicy, tag, key, callback);
             this.appWidgetIds = appWidgetIds;
         }
 
@@ -122,28 +122,28 @@ public abstract class RemoteViewAction extends ImageAction<RemoteViewAction.Remo
     }
 
     public static class NotificationAction extends RemoteViewAction {
-        public final String tag2;
+        public final String notificationTag;
         public final int notificationId;
         public final Notification notification;
 
-        public NotificationAction(ImageLoader picasso, ImageRequest data, RemoteViews remoteViews, int viewId,
-                           int notificationId, Notification notification, String tag2,
-                           int memoryPolicy, int memoryPolicy2, String key, Object tag,
+        public NotificationAction(ImageLoader loader, ImageRequest request, RemoteViews remoteViews, int viewId,
+                           int notificationId, Notification notification, String notificationTag,
+                           int memoryPolicy, int networkPolicy, String key, Object tag,
                            int errorResId, Callback callback){
-            super(picasso, data, remoteViews, viewId, errorResId, memoryPolicy,
-                    memoryPolicy2, tag, key, callback);
+            super(loader, request, remoteViews, viewId, errorResId, memoryPolicy,
+                    networkPolicy, tag, key, callback);
             this.notificationId = notificationId;
-            this.tag2 = tag2;
+            this.notificationTag = notificationTag;
             this.notification = notification;
         }
 
         @Override public void updateView() {
             NotificationManager manager =
-                    (NotificationManager) Utils.getService(loader.context,
+                    Utils.getService(loader.context,
                             Context.NOTIFICATION_SERVICE);
             // Reposting with the same tag and id replaces the existing notification rather than
             // adding a new one.
-            manager.notify(tag2, notificationId, notification);
+            manager.notify(notificationTag, notificationId, notification);
         }
     }
 }

@@ -69,10 +69,10 @@ public class FirebaseImageLoader implements ModelLoader<StorageReference, InputS
             downloadTask
                     .addOnSuccessListener(new OnSuccessListener<StreamDownloadTask.TaskSnapshot>() {
                         @Override
-                        public void onSuccess(StreamDownloadTask.TaskSnapshot bytes) {
+                        public void onSuccess(StreamDownloadTask.TaskSnapshot snapshot) {
                             // Stored so that cleanup can close it later. Glide reads it after
                             // onDataReady returns.
-                            stream = bytes.getStream();
+                            stream = snapshot.getStream();
                             callback.onDataReady(stream);
                         }
                     })
@@ -132,11 +132,11 @@ public class FirebaseImageLoader implements ModelLoader<StorageReference, InputS
         }
 
         @Override
-        public void updateDiskCacheKey(@NonNull MessageDigest md) {
+        public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
             // The disk cache key is the storage path alone, so a changed file at the same path
             // keeps serving the cached bytes. The default charset makes the key depend on the
             // device.
-            md.update(model.getPath().getBytes(Charset.defaultCharset()));
+            messageDigest.update(model.getPath().getBytes(Charset.defaultCharset()));
         }
 
         @Override

@@ -28,12 +28,12 @@ import java.util.Collections;
  */
 public final class ThemeColorAdapter extends BaseAdapter<ThemeColorAdapter.ColorHolder> {
     public Theme theme;
-    public ThemeAdapterListener itemClickListener;
+    public ThemeAdapterListener listener;
 
-    public ThemeColorAdapter(@NotNull Context context, @NotNull Theme theme, @NotNull ThemeAdapterListener itemClickListener) {
+    public ThemeColorAdapter(@NotNull Context context, @NotNull Theme theme, @NotNull ThemeAdapterListener listener) {
         super(context);
         this.theme = theme;
-        this.itemClickListener = itemClickListener;
+        this.listener = listener;
     }
 
     /**
@@ -90,7 +90,7 @@ public final class ThemeColorAdapter extends BaseAdapter<ThemeColorAdapter.Color
         holder.getThemeView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
-                itemClickListener.onThemeSelected(holder);
+                listener.onColorClicked(holder);
             }
         });
 
@@ -105,7 +105,7 @@ public final class ThemeColorAdapter extends BaseAdapter<ThemeColorAdapter.Color
                     // Uses the holder's current position at click time rather than the position it
                     // was created for, since rows move after creation.
                     removeItemAt(holder.getAdapterPosition());
-                    itemClickListener.onThemeDeleted(holder);
+                    listener.onColorDeleted(holder);
                 }
             }
         });
@@ -115,7 +115,7 @@ public final class ThemeColorAdapter extends BaseAdapter<ThemeColorAdapter.Color
             public boolean onTouch(View touched, MotionEvent motionEvent) {
                 // Fires on every touch event on the handle, not only on a long press; returning
                 // false lets the event continue to other handlers.
-                itemClickListener.onThemeLongClicked(holder);
+                listener.onDragHandleTouched(holder);
                 return false;
             }
         });
@@ -144,9 +144,9 @@ public final class ThemeColorAdapter extends BaseAdapter<ThemeColorAdapter.Color
 
         public ColorHolder(@NotNull View view) {
             super(view);
-            themeView = (ButtonGradient) view.findViewById(R.id.ivTheme);
-            deleteView = (ImageView) view.findViewById(R.id.ivDelete);
-            moveView = (ImageView) view.findViewById(R.id.ivMove);
+            themeView = view.findViewById(R.id.ivTheme);
+            deleteView = view.findViewById(R.id.ivDelete);
+            moveView = view.findViewById(R.id.ivMove);
         }
 
         @NotNull

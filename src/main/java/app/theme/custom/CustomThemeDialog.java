@@ -2,7 +2,6 @@ package app.theme.custom;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,21 +21,8 @@ import com.example.edgelivebackground.model.Theme;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kotlin.Metadata;
-
 import org.greenrobot.eventbus.EventBus;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0L\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010!\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\0 !2\u00020\u00012\u00020\u0002:\u0001!B\u0005\u00a2\u0006\u0002\u0010\u0003J\u0010\u0010\u000e\u001a\u00020\u000f2\u0006\u0010\u0010\u001a\u00020\u0011H\u0016J\b\u0010\u0012\u001a\u00020\u0013H\u0016J\b\u0010\u0014\u001a\u00020\u0013H\u0016J\u0010\u0010\u0015\u001a\u00020\u000f2\u0006\u0010\u0010\u001a\u00020\u0011H\u0016J\b\u0010\u0016\u001a\u00020\u000fH\u0016J\b\u0010\u0017\u001a\u00020\u000fH\u0016J\u0010\u0010\u0018\u001a\u00020\u000f2\u0006\u0010\u0019\u001a\u00020\u001aH\u0007J&\u0010\u001b\u001a\u00020\u000f2\b\u0010\u001c\u001a\u0004\u0018\u00010\u001d2\b\u0010\u001e\u001a\u0004\u0018\u00010\u001f2\b\u0010 \u001a\u0004\u0018\u00010\u001fH\u0016R\u0014\u0010\u0004\u001a\b\u0012\u0004\u0012\u00020\u00060\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001a\u0010\u0007\u001a\u00020\bX\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\t\u0010\n\"\u0004\b\u000b\u0010\fR\u0010\u0010\r\u001a\u0004\u0018\u00010\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\"", d2 = {"Lcom/example/edgelivebackground/ui/customTheme/DialogCustomTheme;",
-        "Lcom/example/spads/bases/BaseDialogFragment;",
-        "Lcom/example/edgelivebackground/ui/customTheme/ItemClickThemeCustom;", "()V", "listThemeData", "",
-        "Lcom/example/edgelivebackground/model/Theme;", "themeAdapter",
-        "Lcom/example/edgelivebackground/ui/customTheme/adapters/ThemeCustomAdapter;", "getThemeAdapter",
-        "()Lcom/example/edgelivebackground/ui/customTheme/adapters/ThemeCustomAdapter;", "setThemeAdapter",
-        "(Lcom/example/edgelivebackground/ui/customTheme/adapters/ThemeCustomAdapter;)V", "themeEnable",
-        "editThemeClick", "", "viewHolder", "Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", "getDialogTheme",
-        "", "getLayoutResource", "itemClick", "onDestroy", "onDialogSize", "onEventTheme", "event",
-        "Lcom/example/edgelivebackground/events/UpdateThemeEvent;", "onInit", "view", "Landroid/view/View;",
-        "fragmentArg", "Landroid/os/Bundle;", "saveInstance", "Companion", "app_release"}, k = 1, mv = {1, 1, 16})
 public final class CustomThemeDialog extends BaseDialogFragment implements ThemeClickListener {
     @org.jetbrains.annotations.NotNull()
     public static java.lang.String TAG = "DialogCustomTheme";
@@ -45,7 +31,7 @@ public final class CustomThemeDialog extends BaseDialogFragment implements Theme
     public com.example.edgelivebackground.model.Theme currentTheme;
     @org.jetbrains.annotations.NotNull()
     public app.theme.color.ThemeCustomAdapter themeAdapter;
-    public java.util.HashMap _$_findViewCache;
+    public java.util.HashMap viewCache;
 
     @java.lang.Override()
     public int getThemeResId() {
@@ -62,19 +48,18 @@ public final class CustomThemeDialog extends BaseDialogFragment implements Theme
     android.view.View view, @org.jetbrains.annotations.Nullable()
     android.os.Bundle bundle, @org.jetbrains.annotations.Nullable()
     android.os.Bundle savedInstanceState) {
-        ((ImageView) _$_findCachedViewById(R.id.ivDelete)).bringToFront();
-        ((ImageView) _$_findCachedViewById(R.id.ivDelete)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(R.id.ivDelete).bringToFront();
+        findCachedView(R.id.ivDelete).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 CustomThemeDialog.this.dismiss();
             }
         });
-        Theme.Companion companion = Theme.Companion;
         Context context = getContext();
         if (context == null) {
             throw new NullPointerException();
         }
-        themes = companion.createThemeDefault(context);
+        themes = Theme.Companion.createThemeDefault(context);
         int savedThemeId = PreferenceHelper.getIntOrOne(getContext(), PreferenceKeys.PACKAGE_NAME, ThemeConstants.listThemeKey);
         // Theme ids start at 1, list positions at 0
         int position = savedThemeId - 1;
@@ -84,12 +69,12 @@ public final class CustomThemeDialog extends BaseDialogFragment implements Theme
             throw new NullPointerException();
         }
         themeAdapter = new ThemeCustomAdapter(adapterContext, themes, currentTheme.getId(), this);
-        RecyclerView list = (RecyclerView) _$_findCachedViewById(R.id.rvList);
+        RecyclerView list = (RecyclerView) findCachedView(R.id.rvList);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((RecyclerView) _$_findCachedViewById(R.id.rvList)).setHasFixedSize(true);
-        RecyclerView adapterList = (RecyclerView) _$_findCachedViewById(R.id.rvList);
+        ((RecyclerView) findCachedView(R.id.rvList)).setHasFixedSize(true);
+        RecyclerView adapterList = (RecyclerView) findCachedView(R.id.rvList);
         adapterList.setAdapter(themeAdapter);
-        ((RecyclerView) _$_findCachedViewById(R.id.rvList)).scrollToPosition(position);
+        ((RecyclerView) findCachedView(R.id.rvList)).scrollToPosition(position);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -124,12 +109,11 @@ public final class CustomThemeDialog extends BaseDialogFragment implements Theme
     public final void onEventTheme(@org.jetbrains.annotations.NotNull()
     app.events.ThemeEvent event) {
         if (event.isReset()) {
-            Theme.Companion companion = Theme.Companion;
             Context context = getContext();
             if (context == null) {
                 throw new NullPointerException();
             }
-            themes = companion.createThemeDefault(context);
+            themes = Theme.Companion.createThemeDefault(context);
             themeAdapter.updateThemes(themes);
         }
     }
@@ -147,25 +131,25 @@ public final class CustomThemeDialog extends BaseDialogFragment implements Theme
     }
 
     public void clearViewCache() {
-        HashMap map = _$_findViewCache;
+        HashMap map = viewCache;
         if (map != null) {
             map.clear();
         }
     }
 
     // Looks a view up by id once and keeps it for later calls
-    public View _$_findCachedViewById(int id) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
-        View view = (View) _$_findViewCache.get(id);
+        View view = (View) viewCache.get(id);
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
             view = root.findViewById(id);
-            _$_findViewCache.put(id, view);
+            viewCache.put(id, view);
         }
         return view;
     }

@@ -107,19 +107,19 @@ public final class EditThemeDialog extends BaseDialogFragment implements ThemeAd
     }
 
     @Override
-    public void onThemeSelected(@NonNull RecyclerView.ViewHolder viewHolder) {
+    public void onColorClicked(@NonNull RecyclerView.ViewHolder viewHolder) {
         int position = viewHolder.getAdapterPosition();
         ColorPickerDialog.newBuilder().setDialogId(position)
                 .setColor(colorAdapter.getTheme().getTheme().get(position)).show(requireActivity());
     }
 
     @Override
-    public void onThemeLongClicked(@NonNull RecyclerView.ViewHolder viewHolder) {
+    public void onDragHandleTouched(@NonNull RecyclerView.ViewHolder viewHolder) {
         touchHelper.startDrag(viewHolder);
     }
 
     @Override
-    public void onThemeDeleted(@NonNull RecyclerView.ViewHolder viewHolder) {
+    public void onColorDeleted(@NonNull RecyclerView.ViewHolder viewHolder) {
     }
 
     public void save() {

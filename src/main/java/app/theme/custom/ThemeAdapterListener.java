@@ -5,12 +5,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Callbacks keyed by ViewHolder. Receivers read its adapter position to find the theme.
+ * Callbacks about the colour rows of one theme, keyed by ViewHolder. Receivers read its adapter
+ * position to find the colour.
  */
 public interface ThemeAdapterListener {
-    void onThemeSelected(@NotNull RecyclerView.ViewHolder viewHolder);
+    void onColorClicked(@NotNull RecyclerView.ViewHolder viewHolder);
 
-    void onThemeLongClicked(@NotNull RecyclerView.ViewHolder viewHolder);
+    void onDragHandleTouched(@NotNull RecyclerView.ViewHolder viewHolder);
 
-    void onThemeDeleted(@NotNull RecyclerView.ViewHolder viewHolder);
+    void onColorDeleted(@NotNull RecyclerView.ViewHolder viewHolder);
 }

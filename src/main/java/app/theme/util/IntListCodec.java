@@ -14,18 +14,18 @@ public final class IntListCodec {
     @NotNull
     public final String join(@NotNull ArrayList<Integer> list) {
         Intrinsics.checkParameterIsNotNull(list, "list");
-        StringBuilder str = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         Iterator<Integer> iterator = list.iterator();
 
         while(iterator.hasNext()) {
-            int value = ((Number)iterator.next()).intValue();
+            int value = iterator.next().intValue();
             // Every value gets a trailing comma, so [1, 2] becomes "1,2," and an empty list
             // becomes "".
-            str.append(value);
-            str.append(",");
+            builder.append(value);
+            builder.append(",");
         }
 
-        String result = str.toString();
+        String result = builder.toString();
         Intrinsics.checkExpressionValueIsNotNull(result, "str.toString()");
         return result;
     }
@@ -34,15 +34,15 @@ public final class IntListCodec {
     public final ArrayList<Integer> split(@NotNull String text) {
         Intrinsics.checkParameterIsNotNull(text, "text");
         ArrayList<Integer> list = new ArrayList<>();
-        StringTokenizer st = new StringTokenizer(text, ",");
-        int countTokens = st.countTokens();
+        StringTokenizer tokenizer = new StringTokenizer(text, ",");
+        int countTokens = tokenizer.countTokens();
         int i = 1;
         // StringTokenizer skips empty tokens, so the trailing comma from join adds no element and
         // an empty string gives an empty list.
         if(1 <= countTokens) {
             while(true) {
                 // A non-numeric token throws NumberFormatException and discards the partial list.
-                list.add(Integer.parseInt(st.nextToken()));
+                list.add(Integer.parseInt(tokenizer.nextToken()));
                 if(countTokens == i) {
                     break;
                 }
@@ -55,15 +55,14 @@ public final class IntListCodec {
     }
 
     @NotNull
-    public final int[] toIntArray(@NotNull ArrayList<Integer> array) {
-        Intrinsics.checkParameterIsNotNull(array, "array");
+    public final int[] toIntArray(@NotNull ArrayList<Integer> list) {
+        Intrinsics.checkParameterIsNotNull(list, "array");
         // Sized to the list, so an empty list gives an empty array rather than null.
-        int[] result = new int[array.size()];
+        int[] result = new int[list.size()];
         int i = 0;
-        Iterator<Integer> iterator = array.iterator();
+        Iterator<Integer> iterator = list.iterator();
         while(iterator.hasNext()) {
-            int x = ((Number)iterator.next()).intValue();
-            result[i++] = x;
+            result[i++] = iterator.next().intValue();
         }
         return result;
     }

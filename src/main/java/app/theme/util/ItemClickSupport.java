@@ -71,9 +71,9 @@ public class ItemClickSupport {
                 if (childIds != null) {
                     int length = childIds.length;
                     for (int i = 0; i < length; i++) {
-                        View viewById = view.findViewById(childIds[i]);
-                        if (viewById != null) {
-                            viewById.setOnClickListener(clickListener);
+                        View childView = view.findViewById(childIds[i]);
+                        if (childView != null) {
+                            childView.setOnClickListener(clickListener);
                         }
                     }
                 }
@@ -137,9 +137,9 @@ public class ItemClickSupport {
         return this;
     }
 
-    private void detach(RecyclerView view) {
-        view.removeOnChildAttachStateChangeListener(this.attachListener);
-        view.setTag(R.id.item_click_support, null);
+    private void detach(RecyclerView recyclerView) {
+        recyclerView.removeOnChildAttachStateChangeListener(this.attachListener);
+        recyclerView.setTag(R.id.item_click_support, null);
     }
 
     public interface OnItemClickListener {
@@ -147,9 +147,9 @@ public class ItemClickSupport {
          * @param parent   the recyclerView
          * @param position the position of adapter view
          * @param view     receiver click view
-         * @param holder   the view holder's item view
+         * @param itemView the view holder's item view
          */
-        void onItemClick(RecyclerView parent, int position, View view, View holder);
+        void onItemClick(RecyclerView parent, int position, View view, View itemView);
     }
 
     public interface OnItemLongClickListener {

@@ -78,7 +78,7 @@ public class CustomThemeDialogTest {
         assertEquals(IntListCodec.INSTANCE.join(Theme.Companion.getThemeColorFromId(a, 3).getTheme()), store.getString("defaultColorTheme", ""));
         assertTrue(row(list, 2).findViewById(R.id.tvTheme).isActivated());
         assertFalse(row(list, 1).findViewById(R.id.tvTheme).isActivated());
-        assertEquals(3, a.themeAdapter.selectedTheme);
+        assertEquals(3, a.themeAdapter.selectedThemeId);
 
         row(list, 2).findViewById(R.id.ivEdit).performClick();
         idle();
