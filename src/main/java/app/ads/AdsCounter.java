@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Keeps per-key counters in the "ads_name" preferences store.
  */
 public final class AdsCounter {
-    private final Integer getCount(Context context, String constant) {
+    private final Integer getCount(Context context, String key) {
         SharedPreferences sharedPreferences = getPreferences(context);
         // A missing key reads as 1, so a new counter starts at 1.
-        return sharedPreferences != null ? sharedPreferences.getInt(constant, 1) : null;
+        return sharedPreferences != null ? sharedPreferences.getInt(key, 1) : null;
     }
 
     @org.jetbrains.annotations.Nullable
@@ -21,11 +21,11 @@ public final class AdsCounter {
         return context.getSharedPreferences(AdsConstants.PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    private final void setCount(Context context, int count, String constant) {
+    private final void setCount(Context context, int count, String key) {
         SharedPreferences sharedPreferences = getPreferences(context);
         SharedPreferences.Editor editor = sharedPreferences != null ? sharedPreferences.edit() : null;
         if (editor != null) {
-            editor.putInt(constant, count);
+            editor.putInt(key, count);
             editor.apply();
         }
     }
@@ -38,12 +38,11 @@ public final class AdsCounter {
         Boolean passed = true;
         Integer count = getCount(context, constant);
         if (count != null) {
-            int i = count;
             // Using >= means a stored count above max still passes and resets.
-            if (i >= max) {
+            if (count >= max) {
                 INSTANCE.setCount(context, 1, constant);
             } else {
-                INSTANCE.setCount(context, i + 1, constant);
+                INSTANCE.setCount(context, count + 1, constant);
                 passed = false;
             }
         }

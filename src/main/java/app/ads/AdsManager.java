@@ -67,23 +67,23 @@ public final class AdsManager {
             this();
         }
 
-        public final void initialize(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull AdIds adsIds) {
+        public final void initialize(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull AdIds adIds) {
             // Each call replaces the shared instance, so earlier references keep their old ids.
             setInstance(new AdsManager());
-            getInstance().setAdIds(adsIds);
-            MobileAds.initialize(context, adsIds.getAppId());
+            getInstance().setAdIds(adIds);
+            MobileAds.initialize(context, adIds.getAppId());
             FullScreenAdsManager.Companion.getOrCreate(context);
         }
 
         @org.jetbrains.annotations.NotNull
         public final AdsManager getInstance() {
-            AdsManager i = AdsManager.getInstance();
+            AdsManager manager = AdsManager.getInstance();
             // Passes only if initialize ran earlier; the call in this branch handles the missing
             // instance.
-            if (i == null) {
+            if (manager == null) {
                 Intrinsics.throwNpe();
             }
-            return i;
+            return manager;
         }
     }
 

@@ -28,14 +28,14 @@ public class DropListener extends SensorFilter {
 
 	@Override
 	public void onSensorMatched(SensorEvent event) {
-		final float xa = event.values[0];
-		final float ya = event.values[1];
-		final float za = event.values[2];
+		final float accelX = event.values[0];
+		final float accelY = event.values[1];
+		final float accelZ = event.values[2];
 		
 		/*
 		Vast negative jerk in z.  Make sure x is high to filter out flat drop
 		*/
-		if (xa < -9.8f && ya  > -3 &&  za < -threshold) {
+		if (accelX < -9.8f && accelY  > -3 &&  accelZ < -threshold) {
 			lastFallTime = System.currentTimeMillis();
 			falling = true;
 		}

@@ -15,8 +15,8 @@ public class GestureHandler {
         void onSingleTap();
         void onDoubleTap2();
         void onLongPress2();
-        void onScroll2(int scroll);
-        void onFling2(int fling);
+        void onScroll2(int direction);
+        void onFling2(int direction);
     }
     
     // scroll constants

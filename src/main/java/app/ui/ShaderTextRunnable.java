@@ -20,7 +20,6 @@ public class ShaderTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        int[] arr = gradientColors;
         LinearGradient linearGradient;
         Rect rect = new Rect();
         TextPaint paint = button.getPaint();
@@ -29,11 +28,11 @@ public class ShaderTextRunnable implements Runnable {
             paint.getTextBounds(button.getText().toString(), 0, button.getText().length(), rect);
         }
         // The gradient spans the text's measured width and repeats beyond it.
-        linearGradient = new LinearGradient(0, 0, rect.width(), 0, arr, null, Shader.TileMode.REPEAT);
+        linearGradient = new LinearGradient(0, 0, rect.width(), 0, gradientColors, null, Shader.TileMode.REPEAT);
         Matrix matrix = new Matrix();
         // Shifts the gradient start to where centered text begins, for example (200 − 80) / 2 = 60
         // for an 80 px label on a 200 px button.
-        matrix.setTranslate((button.getWidth() / 2f - (rect.width()) / 2f), 0);
+        matrix.setTranslate(button.getWidth() / 2f - rect.width() / 2f, 0);
         linearGradient.setLocalMatrix(matrix);
         button.getPaint().setShader(linearGradient);
         // Needs a laid-out button; before layout getWidth() is 0 and the offset is negative.

@@ -75,13 +75,13 @@ class FullScreenAdsManager(private val context: Context) : AdListener() {
         this@FullScreenAdsManager.alert = AdsLoadingAlert(context)
     }
 
-    fun showAds(keyShow: String, countShow: Int, tag: String, requestCode: Int): Boolean {
+    fun showAds(counterKey: String, maxCount: Int, tag: String, requestCode: Int): Boolean {
         this.requestTag = tag
         this.requestCode = requestCode
         // The counter decides whether this call may show an ad at all; tag and code are stored
         // even when it may not.
-        val b = AdsCounter.INSTANCE.checkAndIncrement(this@FullScreenAdsManager.context, keyShow, countShow)!!
-        return if (b) showGoogle() else false
+        val mayShow = AdsCounter.INSTANCE.checkAndIncrement(this@FullScreenAdsManager.context, counterKey, maxCount)!!
+        return if (mayShow) showGoogle() else false
     }
 
     /**
@@ -125,16 +125,16 @@ class FullScreenAdsManager(private val context: Context) : AdListener() {
             Log.d(Companion.logTag, ":Google ignore load")
         } else {
             val request = AdRequest.Builder().build()
-            val s = getAdUnitId()
+            val adUnitId = getAdUnitId()
             // An InterstitialAd accepts its ad unit id only once, so a changed id needs a fresh
             // instance with the listener attached again.
-            if (s != this@FullScreenAdsManager.googleAds.adUnitId) {
+            if (adUnitId != this@FullScreenAdsManager.googleAds.adUnitId) {
                 this@FullScreenAdsManager.googleAds = InterstitialAd(this@FullScreenAdsManager.context)
-                this@FullScreenAdsManager.googleAds.adUnitId = s
+                this@FullScreenAdsManager.googleAds.adUnitId = adUnitId
                 this@FullScreenAdsManager.googleAds.adListener = this@FullScreenAdsManager
             }
             this@FullScreenAdsManager.googleAds.loadAd(request)
-            Log.d(Companion.logTag, ":load google with ID ->> $s")
+            Log.d(Companion.logTag, ":load google with ID ->> $adUnitId")
         }
     }
 

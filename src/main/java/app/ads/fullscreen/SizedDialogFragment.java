@@ -78,7 +78,7 @@ public abstract class SizedDialogFragment extends DialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Keeps the context below API 23 because the getContext override returns this field there.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.context = this.getActivity();
         }
 
@@ -88,8 +88,8 @@ public abstract class SizedDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The theme comes from getThemeResId, so subclasses can give another style.
-        this.setStyle(1, this.getThemeResId());
-        if (Build.VERSION.SDK_INT < 23) {
+        this.setStyle(DialogFragment.STYLE_NO_TITLE, this.getThemeResId());
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.context = this.getActivity();
         }
 
@@ -113,7 +113,7 @@ public abstract class SizedDialogFragment extends DialogFragment {
     @Override
     public Context getContext() {
         Context result;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             result = this.context;
         } else {
             result = super.getContext();
@@ -123,17 +123,17 @@ public abstract class SizedDialogFragment extends DialogFragment {
     }
 
     /**
-     * Heights of zero or below turn into minus two, wrap content; width is used as given.
+     * Heights of zero or below turn into wrap content; width is used as given.
      */
     public final void setWindowSize(int width, int height) {
         Window window = this.requireDialog().getWindow();
         if (window != null) {
-            int aHeight = height;
+            int layoutHeight = height;
             if (height <= 0) {
-                aHeight = -2;
+                layoutHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
 
-            window.setLayout(width, aHeight);
+            window.setLayout(width, layoutHeight);
         }
 
     }

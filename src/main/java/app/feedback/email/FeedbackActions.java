@@ -29,7 +29,7 @@ public final class FeedbackActions {
             link = link + "&subject=" + Uri.encode(subjectText);
         }
 
-        Intent email = new Intent("android.intent.action.SENDTO");
+        Intent email = new Intent(Intent.ACTION_SENDTO);
         email.setData(Uri.parse(link));
         // The chooser lets the user pick a mail app; if none handles SENDTO, startActivity may
         // throw ActivityNotFoundException, which is not caught here.
@@ -40,8 +40,8 @@ public final class FeedbackActions {
     public final boolean openWebsite(@NotNull Context context) {
         try {
             String url = context.getString(R.string.web_address);
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            context.startActivity((intent));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            context.startActivity(intent);
 
             return true;
         } catch (ActivityNotFoundException e) {
@@ -52,15 +52,15 @@ public final class FeedbackActions {
     public final void openMarket(@NotNull Context context) {
         String appId = context.getString(R.string.application_id);
         Uri uri = Uri.parse("market://details?id=" + appId);
-        Intent goToMarketApp = new Intent("android.intent.action.VIEW", uri);
+        Intent goToMarketApp = new Intent(Intent.ACTION_VIEW, uri);
 
-        // NO_HISTORY | NEW_DOCUMENT | MULTIPLE_TASK
-        goToMarketApp.addFlags(1208483840);
+        goToMarketApp.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
+                | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             context.startActivity(goToMarketApp);
         } catch (ActivityNotFoundException e) {
             context.startActivity(
-                    new Intent("android.intent.action.VIEW",
+                    new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id=" + appId))
             );
         }

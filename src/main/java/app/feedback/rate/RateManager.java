@@ -14,9 +14,7 @@ public final class RateManager {
     }
 
     private final SharedPreferences getPrefs(Context context) {
-        SharedPreferences settings =
-                context.getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE);
-        return settings;
+        return context.getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     private final Integer readCount(Context context, String key) {

@@ -2,13 +2,13 @@ package app.feedback.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -48,8 +48,7 @@ public final class RatingDialogFragment extends DialogFragment {
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_dialog_rate, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_dialog_rate, container, false);
     }
 
     @Override
@@ -59,18 +58,17 @@ public final class RatingDialogFragment extends DialogFragment {
         if (currentDialog != null) {
             Window window = currentDialog.getWindow();
             if (window != null) {
-                // Colour 0 is fully transparent, letting the layout's own background and corners
-                // show.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                // A transparent background lets the layout's own background and corners show.
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
 
         // Style set here, after the dialog already exists, does not restyle the shown dialog.
-        this.setStyle(2, android.R.style.Theme);
-        ((TextView)this.findCachedView(R.id.tvAction))
+        this.setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme);
+        this.findCachedView(R.id.tvAction)
                 .setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 // Only the top rating leads to the store; every other value, including the unset
                 // 0, sends an email.
                 if (RatingDialogFragment.this.getRating() != 3) {
@@ -86,28 +84,28 @@ public final class RatingDialogFragment extends DialogFragment {
 
             }
         });
-        ((ImageView)this.findCachedView(R.id.icBad))
+        this.findCachedView(R.id.icBad)
                 .setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 // Content is updated before the icons; both read the same rating, so the order
                 // matters only visually.
                 applyContent(RatingDialogFragment.this, 1);
                 applyIconState(RatingDialogFragment.this, 1);
             }
         });
-        ((ImageView)this.findCachedView(R.id.icNormal))
+        this.findCachedView(R.id.icNormal)
                 .setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 applyContent(RatingDialogFragment.this, 2);
                 applyIconState(RatingDialogFragment.this, 2);
             }
         });
-        ((ImageView)this.findCachedView(R.id.icGood))
+        this.findCachedView(R.id.icGood)
                 .setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 applyContent(RatingDialogFragment.this, 3);
                 applyIconState(RatingDialogFragment.this, 3);
             }
@@ -115,12 +113,12 @@ public final class RatingDialogFragment extends DialogFragment {
     }
 
     private final void highlightIcons(int rating) {
-        ImageView icon = (ImageView)this.findCachedView(R.id.icBad);
+        View icon = this.findCachedView(R.id.icBad);
         // Exactly one icon is activated; a rating outside 1..3 clears all three.
         icon.setActivated(rating == 1);
-        icon = (ImageView)this.findCachedView(R.id.icNormal);
+        icon = this.findCachedView(R.id.icNormal);
         icon.setActivated(rating == 2);
-        icon = (ImageView)this.findCachedView(R.id.icGood);
+        icon = this.findCachedView(R.id.icGood);
         icon.setActivated(rating == 3);
     }
 
@@ -135,11 +133,10 @@ public final class RatingDialogFragment extends DialogFragment {
                 ((TextView)this.findCachedView(R.id.textView)).setText(R.string.bad);
                 ((TextView)this.findCachedView(R.id.tvTitle)).setText(R.string.need_help);
                 textView = (TextView)this.findCachedView(R.id.tvContent);
-                // 0 is View.VISIBLE; both views may start hidden in the layout until a rating is
-                // picked.
-                textView.setVisibility(0);
+                // Both views may start hidden in the layout until a rating is picked.
+                textView.setVisibility(View.VISIBLE);
                 textView = (TextView)this.findCachedView(R.id.tvAction);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 ((TextView)this.findCachedView(R.id.tvContent)).setText(R.string.dont_worry);
                 ((TextView)this.findCachedView(R.id.tvAction)).setText(R.string.ask_for_help);
                 textView = (TextView)this.findCachedView(R.id.tvAction);
@@ -149,9 +146,9 @@ public final class RatingDialogFragment extends DialogFragment {
                 ((TextView)this.findCachedView(R.id.textView)).setText(R.string.good);
                 ((TextView)this.findCachedView(R.id.tvTitle)).setText(R.string.give_suggestion);
                 textView = (TextView)this.findCachedView(R.id.tvContent);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView = (TextView)this.findCachedView(R.id.tvAction);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 ((TextView)this.findCachedView(R.id.tvContent)).setText(R.string.or_may_be);
                 ((TextView)this.findCachedView(R.id.tvAction)).setText(R.string.send);
                 textView = (TextView)this.findCachedView(R.id.tvAction);
@@ -161,9 +158,9 @@ public final class RatingDialogFragment extends DialogFragment {
                 ((TextView)this.findCachedView(R.id.textView)).setText(R.string.excellent);
                 ((TextView)this.findCachedView(R.id.tvTitle)).setText(R.string.thank_you);
                 textView = (TextView)this.findCachedView(R.id.tvContent);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView = (TextView)this.findCachedView(R.id.tvAction);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 ((TextView)this.findCachedView(R.id.tvContent)).setText(R.string.please_give);
                 ((TextView)this.findCachedView(R.id.tvAction)).setText(R.string.give_5_star);
                 textView = (TextView)this.findCachedView(R.id.tvAction);

@@ -34,9 +34,7 @@ public abstract class AdFragment extends Fragment {
 
     @NotNull
     public InterstitialAd getInterstitialAd() {
-        InterstitialAd ad = this.interstitialAd;
-
-        return ad;
+        return this.interstitialAd;
     }
 
     public void setInterstitialAd(@NotNull InterstitialAd ad) {
@@ -58,15 +56,15 @@ public abstract class AdFragment extends Fragment {
     }
 
     @Override
-    public void onActivityCreated(@Nullable Bundle bundle) {
-        super.onActivityCreated(bundle);
-        this.prepareData(bundle);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.prepareData(savedInstanceState);
     }
 
     @Override
-    public void onCreate(@Nullable Bundle bundle) {
-        super.onCreate(bundle);
-        this.restoreState(bundle);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.restoreState(savedInstanceState);
     }
 
     /**

@@ -19,14 +19,12 @@ public abstract class BaseAdapter<VH extends BaseViewHolder> extends RecyclerVie
 
     @NotNull
     public final String getString(int resId) {
-        String string = this.context.getString(resId);
-        return string;
+        return this.context.getString(resId);
     }
 
     @NotNull
     public final String getFormattedString(int resId, @NotNull Object... params) {
-        String string = this.context.getString(resId, params);
-        return string;
+        return this.context.getString(resId, params);
     }
 
     @NotNull
@@ -42,7 +40,6 @@ public abstract class BaseAdapter<VH extends BaseViewHolder> extends RecyclerVie
     public BaseAdapter(@NotNull Context context) {
         super();
         this.context = context;
-        LayoutInflater layoutInflater = LayoutInflater.from(this.context);
-        this.inflater = layoutInflater;
+        this.inflater = LayoutInflater.from(this.context);
     }
 }

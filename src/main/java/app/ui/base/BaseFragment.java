@@ -63,8 +63,8 @@ public abstract class BaseFragment extends AppCompatActivity {
         this.initViews();
         this.initData();
 
-        // Runs after initViews, so the ads manager attaches to a fragment whose views already
-        // exist.
+        // Runs after initViews, so the ads manager's loading alert is made for this activity once
+        // its views exist.
         FullScreenAdsManager.getOrCreate(this).initLoadingAlert(this);
         this.eventBus = EventBus.getDefault();
         // Registration depends on eventsEnabled, so it must be set before onCreate; changing it

@@ -2,6 +2,7 @@ package app.ui.base;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -18,17 +19,16 @@ public class TransparentDialog extends Dialog {
         if (this.getWindow() != null) {
             Window window = this.getWindow();
 
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             window = this.getWindow();
 
-            window.setSoftInputMode(16);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             window = this.getWindow();
 
             params.copyFrom(window.getAttributes());
-            // Minus one fills the parent's width and minus two wraps the content's height.
-            params.width = -1;
-            params.height = -2;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window = this.getWindow();
 
             window.setAttributes(params);

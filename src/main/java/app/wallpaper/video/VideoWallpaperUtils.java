@@ -3,6 +3,7 @@ package app.wallpaper.video;
 import android.content.Context;
 import android.net.Uri;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -41,7 +42,7 @@ public final class VideoWallpaperUtils {
         }
 
         private Uri toUri(String path) {
-            return path.startsWith("/") ? Uri.fromFile(new java.io.File(path)) : Uri.parse(path);
+            return path.startsWith("/") ? Uri.fromFile(new File(path)) : Uri.parse(path);
         }
     }
 }

@@ -64,7 +64,7 @@ public class SmileyRatingView extends View {
     public SmileyRatingView(Context context) {
         this(context, null);
         // Below API 18 the view draws in a software layer.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
     }
@@ -294,8 +294,8 @@ public class SmileyRatingView extends View {
     }
 
     //设置表情值
-    public void setSmiley(float f) {
-        int position = (int)f;
+    public void setSmiley(float smiley) {
+        int position = (int)smiley;
         switch (position) {
             case 0:
                 // The rating is set before animating, so the next frame already shows the new
