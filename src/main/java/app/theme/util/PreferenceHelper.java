@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Static wrappers over SharedPreferences opened in private mode (0) by storage name; every put
+ * Static wrappers over SharedPreferences opened in private mode by storage name; every put
  * uses apply(), so writes are asynchronous.
  */
 public class PreferenceHelper {
 
     public static SharedPreferences getPreferences(Context ctx, String storage) {
-        return ctx.getSharedPreferences(storage, 0);
+        return ctx.getSharedPreferences(storage, Context.MODE_PRIVATE);
     }
 
     public static void putString(Context ctx, String storage, String key, String value) {
@@ -19,28 +19,20 @@ public class PreferenceHelper {
         edit.apply();
     }
 
-    public static String getString3(Context ctx, String storage, String key) {
+    public static String getStringOrDefaultPalette(Context ctx, String storage, String key) {
         SharedPreferences preferences = PreferenceHelper.getPreferences(ctx, storage);
         // When the key is absent, returns four comma-separated ints with a trailing comma; callers
         // splitting on commas must allow for the empty last piece.
-        String string = preferences.getString(key, "-13409025,-3014861,-1507261,-16515073,");
-        return string;
-    }
-
-    public static void putString2(Context ctx, String storage, String key, String value) {
-        SharedPreferences.Editor edit = PreferenceHelper.getPreferences(ctx, storage).edit();
-        edit.putString(key, value);
-        edit.apply();
+        return preferences.getString(key, "-13409025,-3014861,-1507261,-16515073,");
     }
 
     public static String getStringOrDefault(Context ctx, String storage, String key) {
         SharedPreferences preferences = PreferenceHelper.getPreferences(ctx, storage);
         // A missing key yields the literal "default", never null.
-        String string = preferences.getString(key, "default");
-        return string;
+        return preferences.getString(key, "default");
     }
 
-    public static int getInt2(Context ctx, String storage, String key, int defValue) {
+    public static int getInt(Context ctx, String storage, String key, int defValue) {
         SharedPreferences preferences = PreferenceHelper.getPreferences(ctx, storage);
         return preferences.getInt(key, defValue);
     }
@@ -54,32 +46,13 @@ public class PreferenceHelper {
     public static int getIntOrOne(Context ctx, String storage, String key) {
         SharedPreferences preferences = PreferenceHelper.getPreferences(ctx, storage);
         // A missing key reads as 1, not 0.
-        int int1 = preferences.getInt(key, 1);
-        return int1;
+        return preferences.getInt(key, 1);
     }
 
-    public static void putInt2(Context ctx, String storage, String key, int value) {
-        SharedPreferences.Editor edit = PreferenceHelper.getPreferences(ctx, storage).edit();
-        edit.putInt(key, value);
-        edit.apply();
-    }
-
-    public static int getInt3(Context ctx, String storage, String key, int defValue) {
-        SharedPreferences preferences = PreferenceHelper.getPreferences(ctx, storage);
-        return preferences.getInt(key, defValue);
-    }
-
-    public static void putInt3(Context ctx, String storage, String key, int value) {
-        SharedPreferences.Editor edit = PreferenceHelper.getPreferences(ctx, storage).edit();
-        edit.putInt(key, value);
-        edit.apply();
-    }
-
-    public static Long getLong2(Context ctx, String storage, String key) {
+    public static Long getLong(Context ctx, String storage, String key) {
         SharedPreferences preferences = PreferenceHelper.getPreferences(ctx, storage);
         // A missing key reads as 0, boxed into a Long.
-        long l = preferences.getLong(key, 0L);
-        return l;
+        return preferences.getLong(key, 0L);
     }
 
     public static void putLong(Context ctx, String storage, String key, Long value) {
@@ -88,7 +61,7 @@ public class PreferenceHelper {
         edit.apply();
     }
 
-    public static float getFloat2(Context ctx, String storage, String key, float defValue) {
+    public static float getFloat(Context ctx, String storage, String key, float defValue) {
         SharedPreferences preferences = PreferenceHelper.getPreferences(ctx, storage);
         return preferences.getFloat(key, defValue);
     }
@@ -104,23 +77,22 @@ public class PreferenceHelper {
      * name.
      */
     public static String getStringFromDefaultPrefs(Context ctx, String key, String defValue) {
-        SharedPreferences sp = ctx.getSharedPreferences(PreferenceKeys.PACKAGE_NAME, 0);
+        SharedPreferences sp = ctx.getSharedPreferences(PreferenceKeys.PACKAGE_NAME, Context.MODE_PRIVATE);
         return sp.getString(key, defValue);
     }
 
     public static boolean commitPackageString(Context ctx, String key, String value) {
-        SharedPreferences.Editor edit = ctx.getSharedPreferences(PreferenceKeys.PACKAGE_NAME, 0).edit();
+        SharedPreferences.Editor edit = ctx.getSharedPreferences(PreferenceKeys.PACKAGE_NAME, Context.MODE_PRIVATE).edit();
         edit.putString(key, value);
         // commit() writes synchronously and reports success, unlike the apply() writers in this
         // class.
         return edit.commit();
     }
 
-    public static Boolean getBoolean2(Context ctx, String storage, String key) {
+    public static Boolean getBoolean(Context ctx, String storage, String key) {
         SharedPreferences preferences = PreferenceHelper.getPreferences(ctx, storage);
         // A missing key reads as false.
-        boolean boolean1 = preferences.getBoolean(key, false);
-        return Boolean.valueOf(boolean1);
+        return preferences.getBoolean(key, false);
     }
 
     public static void putBoolean(Context ctx, String storage, String key, Boolean value) {

@@ -80,30 +80,30 @@ public class MyWallpapaerService extends WallpaperService {
         if (!key.equals(ThemeConstants.notchKey) && !key.equals(ThemeConstants.cTopKey) && !key.equals(ThemeConstants.cBottomKey) && !key.equals(ThemeConstants.nWidthKey) && !key.equals(ThemeConstants.nHeightKey) && !key.equals(ThemeConstants.nrBottomKey) && !key.equals(ThemeConstants.nrTopKey) && !key.equals(ThemeConstants.nfBottomKey)) {
           // The flag is left raised for the settings preview and other engines; the saver lowers it
           // before raising it again.
-          if (key.equals(ThemeConstants.updateImageKey) && PreferenceHelper.getBoolean2(context,ThemeConstants.edgeLightKey, ThemeConstants.updateImageKey)) {
+          if (key.equals(ThemeConstants.updateImageKey) && PreferenceHelper.getBoolean(context,ThemeConstants.edgeLightKey, ThemeConstants.updateImageKey)) {
             // Removing before posting keeps at most one pending load when several updates arrive
             // quickly.
             handler.removeCallbacks(loadRunnable);
             handler.post(loadRunnable);
           } else if (key.equals(ThemeConstants.backgroundKey)) {
-            hasBackground = PreferenceHelper.getBoolean2(context,ThemeConstants.edgeLightKey, ThemeConstants.backgroundKey);
+            hasBackground = PreferenceHelper.getBoolean(context,ThemeConstants.edgeLightKey, ThemeConstants.backgroundKey);
           } else if (key.equals(ThemeConstants.thicknessKey)) {
-            endValue = PreferenceHelper.getInt2(context,ThemeConstants.edgeLightKey, ThemeConstants.thicknessKey,20);
+            endValue = PreferenceHelper.getInt(context,ThemeConstants.edgeLightKey, ThemeConstants.thicknessKey,20);
           } else if (key.equals(ThemeConstants.lockThicknessKey)) {
-            startValue = PreferenceHelper.getInt2(context,ThemeConstants.edgeLightKey, ThemeConstants.lockThicknessKey,20);
+            startValue = PreferenceHelper.getInt(context,ThemeConstants.edgeLightKey, ThemeConstants.lockThicknessKey,20);
           } else if (key.equals(ThemeConstants.animationSpeedKey)) {
-            speed = PreferenceHelper.getInt2(context,ThemeConstants.edgeLightKey, ThemeConstants.animationSpeedKey,5);
+            speed = PreferenceHelper.getInt(context,ThemeConstants.edgeLightKey, ThemeConstants.animationSpeedKey,5);
           } else if (key.equals(ThemeConstants.color1Key)) {
-            colorOne = PreferenceHelper.getInt3(context,ThemeConstants.edgeLightKey, ThemeConstants.color1Key, Color.argb(255, 236, 243, 27));
+            colorOne = PreferenceHelper.getInt(context,ThemeConstants.edgeLightKey, ThemeConstants.color1Key, Color.argb(255, 236, 243, 27));
             updateShader();
           } else if (key.equals(ThemeConstants.color2Key)) {
-            colorTwo = PreferenceHelper.getInt3(context,ThemeConstants.edgeLightKey, ThemeConstants.color2Key, Color.argb(255, 42, 146, 65));
+            colorTwo = PreferenceHelper.getInt(context,ThemeConstants.edgeLightKey, ThemeConstants.color2Key, Color.argb(255, 42, 146, 65));
             updateShader();
           } else if (key.equals(ThemeConstants.color3Key)) {
-            colorThree = PreferenceHelper.getInt3(context,ThemeConstants.edgeLightKey, ThemeConstants.color3Key, Color.argb(255, 180, 6, 183));
+            colorThree = PreferenceHelper.getInt(context,ThemeConstants.edgeLightKey, ThemeConstants.color3Key, Color.argb(255, 180, 6, 183));
             updateShader();
           } else if (key.equals(ThemeConstants.color4Key) || key.equals(ThemeConstants.defaultColorThemeKey)) {
-          	colorFour = PreferenceHelper.getInt3(context,ThemeConstants.edgeLightKey, ThemeConstants.color4Key, Color.argb(255, 38, 36, 122));
+          	colorFour = PreferenceHelper.getInt(context,ThemeConstants.edgeLightKey, ThemeConstants.color4Key, Color.argb(255, 38, 36, 122));
           	updateShader();
           }
         } else {
@@ -155,7 +155,7 @@ public class MyWallpapaerService extends WallpaperService {
     }
 
     public void updateShader() {
-    	int [] colors = IntListCodec.INSTANCE.toIntArray(IntListCodec.INSTANCE.split(PreferenceHelper.getString3(getApplicationContext(),PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey)));
+    	int [] colors = IntListCodec.INSTANCE.toIntArray(IntListCodec.INSTANCE.split(PreferenceHelper.getStringOrDefaultPalette(getApplicationContext(),PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey)));
       // The gradient is centred on the portrait-space surface centre. It has to be rebuilt after
       // width and height change, or the rotation centre drifts.
       sweepGradient = new SweepGradient((float) (width / 2), (float) (height / 2), colors, null);
@@ -168,26 +168,26 @@ public class MyWallpapaerService extends WallpaperService {
      * stroke reaches the screen border.
      */
     public void buildPath() {
-      int cTop = PreferenceHelper.getInt2(context,ThemeConstants.edgeLightKey, ThemeConstants.cTopKey, 70);
-      int cBottom = PreferenceHelper.getInt2(context,ThemeConstants.edgeLightKey, ThemeConstants.cBottomKey, 70);
-      int notchHeight = PreferenceHelper.getInt2(context,ThemeConstants.edgeLightKey, ThemeConstants.nHeightKey, 50);
+      int cTop = PreferenceHelper.getInt(context,ThemeConstants.edgeLightKey, ThemeConstants.cTopKey, 70);
+      int cBottom = PreferenceHelper.getInt(context,ThemeConstants.edgeLightKey, ThemeConstants.cBottomKey, 70);
+      int notchHeight = PreferenceHelper.getInt(context,ThemeConstants.edgeLightKey, ThemeConstants.nHeightKey, 50);
       // The stored notch width is half the cutout width, so it is doubled here.
-      int notchWidth = PreferenceHelper.getInt2(context,ThemeConstants.edgeLightKey, ThemeConstants.nWidthKey, 100) * 2;
-      int notchRadiusTop = PreferenceHelper.getInt2(context,ThemeConstants.edgeLightKey, ThemeConstants.nrTopKey, 0);
-      int notchRadiusBottom = PreferenceHelper.getInt2(context,ThemeConstants.edgeLightKey, ThemeConstants.nrBottomKey, 0);
+      int notchWidth = PreferenceHelper.getInt(context,ThemeConstants.edgeLightKey, ThemeConstants.nWidthKey, 100) * 2;
+      int notchRadiusTop = PreferenceHelper.getInt(context,ThemeConstants.edgeLightKey, ThemeConstants.nrTopKey, 0);
+      int notchRadiusBottom = PreferenceHelper.getInt(context,ThemeConstants.edgeLightKey, ThemeConstants.nrBottomKey, 0);
       float pathWidth = (float) (width + 2);
       float pathHeight = (float) (height + 2);
       float topLine = pathWidth - (cTop + cTop);
       // Length of the straight top segment on each side of the notch. For example, width 1080 and
       // cTop 70 give 1082 - 140 = 942; a notch of 200 leaves (942 - 200) / 2 = 371 on each side.
       float sideWidth = (topLine - notchWidth) / 2.0f;
-      float notchBottomControl = notchRadiusBottom * (1.0f - PreferenceHelper.getInt2(context,ThemeConstants.edgeLightKey, ThemeConstants.nfBottomKey, 25) / 100.0f);
+      float notchBottomControl = notchRadiusBottom * (1.0f - PreferenceHelper.getInt(context,ThemeConstants.edgeLightKey, ThemeConstants.nfBottomKey, 25) / 100.0f);
       outlinePath = new Path();
       float top = (float) cTop;
       outlinePath.moveTo(pathWidth - 1.0f, -1.0f + top);
       float negTop = (float) (-cTop);
       outlinePath.rQuadTo(0.0f, negTop, negTop, negTop);
-      if (!landscape && PreferenceHelper.getBoolean2(context,ThemeConstants.edgeLightKey, ThemeConstants.notchKey)) { // portrait with a notch cutout
+      if (!landscape && PreferenceHelper.getBoolean(context,ThemeConstants.edgeLightKey, ThemeConstants.notchKey)) { // portrait with a notch cutout
         float radiusTop = (float) notchRadiusTop;
         // The side segment is shortened by the top radius, so the notch curve fits within
         // sideWidth.
@@ -337,14 +337,14 @@ public class MyWallpapaerService extends WallpaperService {
       super.onCreate(surfaceHolder);
       holder = surfaceHolder;
       surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-      endValue = PreferenceHelper.getInt2(this.context,ThemeConstants.edgeLightKey, ThemeConstants.thicknessKey, 20);
-      startValue = PreferenceHelper.getInt2(this.context,ThemeConstants.edgeLightKey, ThemeConstants.lockThicknessKey, 20);
-      speed = PreferenceHelper.getInt2(this.context,ThemeConstants.edgeLightKey, ThemeConstants.animationSpeedKey, 5);
-      hasBackground = PreferenceHelper.getBoolean2(this.context,ThemeConstants.edgeLightKey, ThemeConstants.backgroundKey);
-      colorOne = PreferenceHelper.getInt3(this.context,ThemeConstants.edgeLightKey, ThemeConstants.color1Key, ThemeConstants.blueColor);
-      colorTwo = PreferenceHelper.getInt3(this.context,ThemeConstants.edgeLightKey, ThemeConstants.color2Key, ThemeConstants.limeColor);
-      colorThree = PreferenceHelper.getInt3(this.context,ThemeConstants.edgeLightKey, ThemeConstants.color3Key, ThemeConstants.redColor);
-    	colorFour = PreferenceHelper.getInt3(this.context,ThemeConstants.edgeLightKey, ThemeConstants.color4Key, ThemeConstants.cyanColor);
+      endValue = PreferenceHelper.getInt(this.context,ThemeConstants.edgeLightKey, ThemeConstants.thicknessKey, 20);
+      startValue = PreferenceHelper.getInt(this.context,ThemeConstants.edgeLightKey, ThemeConstants.lockThicknessKey, 20);
+      speed = PreferenceHelper.getInt(this.context,ThemeConstants.edgeLightKey, ThemeConstants.animationSpeedKey, 5);
+      hasBackground = PreferenceHelper.getBoolean(this.context,ThemeConstants.edgeLightKey, ThemeConstants.backgroundKey);
+      colorOne = PreferenceHelper.getInt(this.context,ThemeConstants.edgeLightKey, ThemeConstants.color1Key, ThemeConstants.blueColor);
+      colorTwo = PreferenceHelper.getInt(this.context,ThemeConstants.edgeLightKey, ThemeConstants.color2Key, ThemeConstants.limeColor);
+      colorThree = PreferenceHelper.getInt(this.context,ThemeConstants.edgeLightKey, ThemeConstants.color3Key, ThemeConstants.redColor);
+    	colorFour = PreferenceHelper.getInt(this.context,ThemeConstants.edgeLightKey, ThemeConstants.color4Key, ThemeConstants.cyanColor);
       strokePaint = new Paint();
       handler = new Handler();
       // The listener is registered for the whole life of the engine and is never unregistered

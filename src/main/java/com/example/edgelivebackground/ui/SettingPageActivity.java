@@ -244,7 +244,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Only a warning. The switch state and visibility are still applied, even when no
                 // image has been saved yet.
-                if (!(PreferenceHelper.getBoolean2(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.ENABLE_IMAGE) || new BackgroundImageLoader().hasSavedImage(SettingPageActivity.this.context))) {
+                if (!(PreferenceHelper.getBoolean(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.ENABLE_IMAGE) || new BackgroundImageLoader().hasSavedImage(SettingPageActivity.this.context))) {
                     AppUtils.showToast(SettingPageActivity.this.context, "Please select background");
                 }
                 SettingPageActivity.this.setImageVisible(isChecked);
@@ -258,7 +258,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Each write fires preferenceListener. This key is not in its list, so the preview
                 // reads it in drawFrame rather than rebuilding the path.
-                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.BORDER_SIZE, progress);
+                PreferenceHelper.putInt(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.BORDER_SIZE, progress);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -270,7 +270,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         });
         this.topRadiusSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.RADIUS_TOP, progress);
+                PreferenceHelper.putInt(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.RADIUS_TOP, progress);
                 Log.e("PPP", "Ctop : " + progress);
             }
 
@@ -283,7 +283,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         });
         this.bottomRadiusSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.RADIUS_BOTTOM, progress);
+                PreferenceHelper.putInt(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.RADIUS_BOTTOM, progress);
                 Log.e("PPP", "CBottom : " + progress);
             }
 
@@ -296,7 +296,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         });
         this.speedSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.CYCLE_SPEED, progress);
+                PreferenceHelper.putInt(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.CYCLE_SPEED, progress);
                 Log.e("PPP", "Speec : " + progress);
             }
 
@@ -310,7 +310,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         this.notchWidthSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Log.e("PPP", "seeknwt  :" + progress);
-                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.NOTCH_WIDTH, progress);
+                PreferenceHelper.putInt(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.NOTCH_WIDTH, progress);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -326,10 +326,10 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         this.notchBottomWidthSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Log.e("PPP", "seeknwb  :" + progress);
-                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, "nwbreal", progress);
+                PreferenceHelper.putInt(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, "nwbreal", progress);
                 // updateEdgePath reads this back as a percentage of the bottom notch radius. 100
                 // removes the bottom curve's control offset and -50 makes it 1.5 times the radius.
-                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.NOTCH_FULLNESS_BOTTOM, progress - 50);
+                PreferenceHelper.putInt(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.NOTCH_FULLNESS_BOTTOM, progress - 50);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -345,8 +345,8 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         this.notchHeightSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Log.e("PPP", "seekheight  :" + progress);
-                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.NOTCH_HEIGHT, progress + 50);
-                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.REAL_HEIGHT, progress);
+                PreferenceHelper.putInt(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.NOTCH_HEIGHT, progress + 50);
+                PreferenceHelper.putInt(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.REAL_HEIGHT, progress);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -358,7 +358,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         this.notchTopRadiusSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Log.e("PPP", "seeknrt  :" + progress);
-                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.NOTCH_RADIUS_TOP, progress);
+                PreferenceHelper.putInt(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.NOTCH_RADIUS_TOP, progress);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -370,7 +370,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         this.notchBottomRadiusSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Log.e("PPP", "seeknrb  :" + progress);
-                PreferenceHelper.putInt3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.NOTCH_RADIUS_BOTTOM, progress);
+                PreferenceHelper.putInt(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.NOTCH_RADIUS_BOTTOM, progress);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -394,7 +394,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
 
         // Seeds the gradient colours from the selected theme on first run. The surface code splits
         // this string and would otherwise get no colours.
-        if (TextUtils.isEmpty(PreferenceHelper.getString3(this, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey))) {
+        if (TextUtils.isEmpty(PreferenceHelper.getStringOrDefaultPalette(this, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey))) {
             PreferenceHelper.putString(this, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey, IntListCodec.INSTANCE.join(this.selectedThemeColor.getTheme()));
         }
         this.themeAdapter = new ThemeAdapter(this, this.listColor, this.selectedThemeColor.getId());
@@ -437,7 +437,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
                 saturationMatrix.postConcat(scaleMatrix);
                 colorFilter = new ColorMatrixColorFilter(saturationMatrix);
                 imagePaint.setColorFilter(colorFilter);
-                String colors = PreferenceHelper.getString3(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey);
+                String colors = PreferenceHelper.getStringOrDefaultPalette(SettingPageActivity.this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey);
                 // The sweep is centred on the canvas. An empty colour string here would give
                 // SweepGradient fewer than two colours, which it rejects.
                 gradient = new SweepGradient(SettingPageActivity.this.canvasWidth / 2, SettingPageActivity.this.canvasHeight / 2, IntListCodec.INSTANCE.toIntArray(IntListCodec.INSTANCE.split(colors)), null);
@@ -651,11 +651,11 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
     }
 
     private void restoreSwitchStates() {
-        boolean enabled = PreferenceHelper.getBoolean2(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.ENABLE_NOTCH);
+        boolean enabled = PreferenceHelper.getBoolean(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.ENABLE_NOTCH);
         this.notch.setChecked(enabled);
         setNotchVisible(enabled);
         restoreNotchProgress();
-        enabled = PreferenceHelper.getBoolean2(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.ENABLE_IMAGE);
+        enabled = PreferenceHelper.getBoolean(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.ENABLE_IMAGE);
         this.edgeImageSwitch.setChecked(enabled);
         setImageVisible(enabled);
     }
@@ -665,20 +665,20 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
      * directly. For example, cyclespeed defaults to 5 here and 10 there.
      */
     private void restoreProgress() {
-        this.thicknessSeekBar.setProgress(PreferenceHelper.getInt2(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.BORDER_SIZE, 20));
-        this.topRadiusSeekBar.setProgress(PreferenceHelper.getInt2(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.RADIUS_TOP, 70));
-        this.bottomRadiusSeekBar.setProgress(PreferenceHelper.getInt2(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.RADIUS_BOTTOM, 70));
-        this.speedSeekBar.setProgress(PreferenceHelper.getInt2(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.CYCLE_SPEED, 5));
+        this.thicknessSeekBar.setProgress(PreferenceHelper.getInt(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.BORDER_SIZE, 20));
+        this.topRadiusSeekBar.setProgress(PreferenceHelper.getInt(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.RADIUS_TOP, 70));
+        this.bottomRadiusSeekBar.setProgress(PreferenceHelper.getInt(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.RADIUS_BOTTOM, 70));
+        this.speedSeekBar.setProgress(PreferenceHelper.getInt(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.CYCLE_SPEED, 5));
     }
 
     private void restoreNotchProgress() {
-        this.notchWidthSeekBar.setProgress(PreferenceHelper.getInt2(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.NOTCH_WIDTH, 100));
+        this.notchWidthSeekBar.setProgress(PreferenceHelper.getInt(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.NOTCH_WIDTH, 100));
         // Defaults of 150 for "nwbreal" and 50 for "realnheight" match the stored values fullness
         // 100 and height 100.
-        this.notchBottomWidthSeekBar.setProgress(PreferenceHelper.getInt2(this.context, PreferenceKeys.PACKAGE_NAME, "nwbreal", 150));
-        this.notchHeightSeekBar.setProgress(PreferenceHelper.getInt2(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.REAL_HEIGHT, 50));
-        this.notchTopRadiusSeekBar.setProgress(PreferenceHelper.getInt2(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.NOTCH_RADIUS_TOP, 0));
-        this.notchBottomRadiusSeekBar.setProgress(PreferenceHelper.getInt2(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.NOTCH_RADIUS_BOTTOM, 40));
+        this.notchBottomWidthSeekBar.setProgress(PreferenceHelper.getInt(this.context, PreferenceKeys.PACKAGE_NAME, "nwbreal", 150));
+        this.notchHeightSeekBar.setProgress(PreferenceHelper.getInt(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.REAL_HEIGHT, 50));
+        this.notchTopRadiusSeekBar.setProgress(PreferenceHelper.getInt(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.NOTCH_RADIUS_TOP, 0));
+        this.notchBottomRadiusSeekBar.setProgress(PreferenceHelper.getInt(this.context, PreferenceKeys.PACKAGE_NAME, PreferenceKeys.NOTCH_RADIUS_BOTTOM, 40));
     }
 
     /**
@@ -687,7 +687,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
      */
     public void attachSurface(SurfaceHolder surfaceHolder) {
         this.surfaceHolder = surfaceHolder;
-        String colors = PreferenceHelper.getString3(this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey);
+        String colors = PreferenceHelper.getStringOrDefaultPalette(this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey);
         this.gradient = new SweepGradient((float) (this.canvasWidth / 2), (float) (this.canvasHeight / 2), IntListCodec.INSTANCE.toIntArray(IntListCodec.INSTANCE.split(colors)), null);
         setDrawing(true);
     }
@@ -902,7 +902,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         this.maskPath = new Path(this.edgePath);
         // Inverse fill makes the mask cover everything outside the outline.
         this.maskPath.setFillType(Path.FillType.INVERSE_EVEN_ODD);
-        String colors = PreferenceHelper.getString3(this, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey);
+        String colors = PreferenceHelper.getStringOrDefaultPalette(this, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey);
         this.gradient = new SweepGradient((float) (this.canvasWidth / 2), (float) (this.canvasHeight / 2), IntListCodec.INSTANCE.toIntArray(IntListCodec.INSTANCE.split(colors)), null);
         this.strokePaint.setShader(this.gradient);
     }
@@ -995,7 +995,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         Log.d("acmeData", "Data: " + colors);
         // The theme id and colour string are written together. The colour write triggers
         // updateEdgePath through preferenceListener.
-        PreferenceHelper.putInt2(this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.listThemeKey, id);
+        PreferenceHelper.putInt(this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.listThemeKey, id);
         PreferenceHelper.putString(this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey, colors);
         this.themeAdapter.updateThemeEnable(id);
     }
@@ -1017,7 +1017,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
             // selection.
             if (themeId == PreferenceHelper.getIntOrOne(this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.listThemeKey)) {
                 Theme theme = Theme.Companion.getThemeColorFromId(this, themeId);
-                PreferenceHelper.putInt2(this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.listThemeKey, themeId);
+                PreferenceHelper.putInt(this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.listThemeKey, themeId);
                 PreferenceHelper.putString(this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey, IntListCodec.INSTANCE.join(theme.getTheme()));
             }
         }
