@@ -13,10 +13,10 @@ public class GestureHandler {
         void onDown();
         void onUp();
         void onSingleTap();
-        void onDoubleTap2();
-        void onLongPress2();
-        void onScroll2(int direction);
-        void onFling2(int direction);
+        void onDoubleTap();
+        void onLongPress();
+        void onScroll(int direction);
+        void onFling(int direction);
     }
     
     // scroll constants
@@ -46,13 +46,13 @@ public class GestureHandler {
 
         @Override
         public final void onLongPress(MotionEvent e) {
-    		callback.onLongPress2();
+    		callback.onLongPress();
             super.onLongPress(e);
         }
         
         @Override
         public final boolean onDoubleTap(MotionEvent e) {
-        	callback.onDoubleTap2();
+        	callback.onDoubleTap();
             return super.onDoubleTap(e);
         }
         
@@ -74,9 +74,9 @@ public class GestureHandler {
         	if (Math.abs(deltaX) > Math.abs(deltaY)) {
         		if (Math.abs(deltaX) > 120.0f && Math.abs(velocityX) > 200.0f) {
         			if (deltaX > 0) {
-                    	callback.onFling2(FLING_RIGHT);
+                    	callback.onFling(FLING_RIGHT);
         			} else {
-        				callback.onFling2(FLING_LEFT);
+        				callback.onFling(FLING_LEFT);
         			}
         		} else {
         			return false;
@@ -84,9 +84,9 @@ public class GestureHandler {
         	} else {
         		if (Math.abs(deltaY) > 120.0f && Math.abs(velocityY) > 200.0f) {
         			if (deltaY > 0) {
-                    	callback.onFling2(FLING_DOWN);
+                    	callback.onFling(FLING_DOWN);
         			} else {
-        				callback.onFling2(FLING_UP);
+        				callback.onFling(FLING_UP);
         			}
         		} else {
         			return false;
@@ -104,24 +104,24 @@ public class GestureHandler {
         	final float toX = end.getX();
         	final float toY = end.getY();
         	// Both deltas are measured from the first down event, not the previous move. Past 120
-        	// px, onScroll2 fires again on every later move in the same gesture.
+        	// px, onScroll fires again on every later move in the same gesture.
         	final float deltaX = toX - fromX;
         	final float deltaY = toY - fromY;
         	// On a tie, the vertical branch wins here as well.
         	if (Math.abs(deltaX) > Math.abs(deltaY)) {
         		if (Math.abs(deltaX) > 120.0f) {
         			if (deltaX > 0) {
-                    	callback.onScroll2(SCROLL_RIGHT);
+                    	callback.onScroll(SCROLL_RIGHT);
         			} else {
-        				callback.onScroll2(SCROLL_LEFT);
+        				callback.onScroll(SCROLL_LEFT);
         			}
         		}
         	} else {
         		if (Math.abs(deltaY) > 120.0f) {
         			if (deltaY > 0) {
-                    	callback.onScroll2(SCROLL_DOWN);
+                    	callback.onScroll(SCROLL_DOWN);
         			} else {
-        				callback.onScroll2(SCROLL_UP);
+        				callback.onScroll(SCROLL_UP);
         			}
         		}
         	}

@@ -91,10 +91,10 @@ public class SensorListenersTest {
             @Override public void onDown() { log.add("down"); }
             @Override public void onUp() { log.add("up"); }
             @Override public void onSingleTap() { log.add("tap"); }
-            @Override public void onDoubleTap2() { log.add("double"); }
-            @Override public void onLongPress2() { log.add("long"); }
-            @Override public void onScroll2(int scroll) { log.add("scroll" + scroll); }
-            @Override public void onFling2(int fling) { log.add("fling" + fling); }
+            @Override public void onDoubleTap() { log.add("double"); }
+            @Override public void onLongPress() { log.add("long"); }
+            @Override public void onScroll(int direction) { log.add("scroll" + direction); }
+            @Override public void onFling(int direction) { log.add("fling" + direction); }
         });
         swipe(handler, 0, -200);
         assertEquals(List.of("down", "scroll" + GestureHandler.SCROLL_UP, "scroll" + GestureHandler.SCROLL_UP,

@@ -317,11 +317,7 @@ public class MyWallpapaerService extends WallpaperService {
       sb.append(File.separator);
       sb.append(PreferenceKeys.BACKGROUND_IMAGE);
       if (new File(sb.toString()).exists()) {
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(context.getFilesDir());
-        sb2.append(File.separator);
-        sb2.append(PreferenceKeys.BACKGROUND_IMAGE);
-        background = BitmapFactory.decodeFile(sb2.toString());
+        background = BitmapFactory.decodeFile(sb.toString());
       } else {
         background = null;
       }

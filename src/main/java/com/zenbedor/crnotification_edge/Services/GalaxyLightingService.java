@@ -317,9 +317,9 @@ public class GalaxyLightingService extends Service {
                     // opened before the lighting starts.
                     if (open_lock) {
 
-                        Intent intent1 = new Intent(this, LockScreenActivity.class);
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(intent1);
+                        Intent lockScreenIntent = new Intent(this, LockScreenActivity.class);
+                        lockScreenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(lockScreenIntent);
 
                     }
                     this.showEdgeView(false);
