@@ -52,7 +52,7 @@ public final class ThemeAdapter extends BaseAdapter<ThemeAdapter.ThemeHolder> {
         return new ThemeHolder(view);
     }
 
-    public final void updateThemeEnable(int id) {
+    public final void setSelectedThemeId(int id) {
         int oldThemeId = this.selectedThemeId;
         this.selectedThemeId = id;
         // Item positions are theme ids minus one

@@ -72,6 +72,7 @@ import app.theme.util.TaskExecutors;
 import app.theme.util.ThemeConstants;
 import app.feedback.email.FeedbackActions;
 import app.feedback.ui.RatingDialogFragment;
+import app.feedback.rate.Constants;
 import app.feedback.rate.RateManager;
 import reminder.ReminderManager;
 
@@ -627,14 +628,14 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         } else {
             // On API 21 and 22 this whole branch is skipped, so no rating prompt, reminders or
             // EventBus registration happen there.
-            if (RateManager.INSTANCE.shouldPrompt(this, "rate_show", 5)) {
+            if (RateManager.INSTANCE.shouldPrompt(this, Constants.RATE_SHOW_KEY, Constants.THRESHOLD)) {
                 showRateDialog();
             }
 
             TaskExecutors.execute(() -> {
                 // Cancels first so repeated launches keep a single scheduled reminder.
-                ReminderManager.Companion.getInstance().clearNotificationUse(OpenNotificationReceiver.class, "com.reminder.android.OPEN_NOTIFICATION");
-                ReminderManager.Companion.getInstance().setReminderUse(new int[]{R.string.notification_first, R.string.notification_second, R.string.notification_third}, OpenNotificationReceiver.class, "com.reminder.android.OPEN_NOTIFICATION");
+                ReminderManager.Companion.getInstance().clearNotificationUse(OpenNotificationReceiver.class, OpenNotificationReceiver.openAction);
+                ReminderManager.Companion.getInstance().setReminderUse(new int[]{R.string.notification_first, R.string.notification_second, R.string.notification_third}, OpenNotificationReceiver.class, OpenNotificationReceiver.openAction);
             });
 
             // Guarded because registering the same subscriber twice throws in EventBus.
@@ -997,7 +998,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
         // updateEdgePath through preferenceListener.
         PreferenceHelper.putInt(this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.listThemeKey, id);
         PreferenceHelper.putString(this.context, PreferenceKeys.PACKAGE_NAME, ThemeConstants.defaultColorThemeKey, colors);
-        this.themeAdapter.updateThemeEnable(id);
+        this.themeAdapter.setSelectedThemeId(id);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1009,7 +1010,7 @@ public class SettingPageActivity extends BaseFragment implements ItemClickSuppor
             themeId = themeEvent.getThemeId();
             // A reset keeps the adapter selection unchanged.
             if (!themeEvent.isReset()) {
-                this.themeAdapter.updateThemeEnable(themeId);
+                this.themeAdapter.setSelectedThemeId(themeId);
                 this.listTheme.scrollToPosition(themeId - 1);
             }
             this.themeAdapter.updateTheme(this.listColor);

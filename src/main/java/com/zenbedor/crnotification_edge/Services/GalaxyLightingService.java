@@ -35,6 +35,7 @@ import edge.lighting.app.R;
 import app.ui2.RoundedOverlayView;
 import app.dordavo.edge.DordaVoView;
 import app.dordavo.EdgeSettings;
+import app.dordavo.EdgeServiceHelper;
 
 import com.zenbedor.crnotification_edge.LockScreenActivity;
 
@@ -310,9 +311,9 @@ public class GalaxyLightingService extends Service {
             // switch would then throw.
             Log.d("onStartCommand", "onStartCommand: " + action.hashCode());
             switch (action) {
-                case "ACTION_IN_COMING_NOTIFICATION":
+                case EdgeServiceHelper.ACTION_IN_COMING_NOTIFICATION:
 
-                    open_lock = intent.getBooleanExtra("LOCK_SCREEN_OPEN", false);
+                    open_lock = intent.getBooleanExtra(EdgeServiceHelper.LOCK_SCREEN_OPEN_ACTION, false);
                     // When the notification arrives while the screen is off, LockScreenActivity is
                     // opened before the lighting starts.
                     if (open_lock) {
@@ -325,7 +326,7 @@ public class GalaxyLightingService extends Service {
                     this.showEdgeView(false);
                     break;
 
-                case "ACTION_IN_COMING_CALL":
+                case EdgeServiceHelper.ACTION_IN_COMING_CALL:
 
                     if (intent.getBooleanExtra("ACTION_IN_COMING_CALL", false)) {
                         this.showEdgeView(true);
@@ -337,7 +338,7 @@ public class GalaxyLightingService extends Service {
 
                 // Turning edge lighting off removes the overlay and may stop the service once both
                 // features are off.
-                case "ACTION_CHANGE_EDGE_TOOLS":
+                case EdgeServiceHelper.ACTION_CHANGE_EDGE_TOOLS:
 
                     if (!this.settings.isEdgeSwitchEnabled()) {
                         this.removeEdgeView();
@@ -347,7 +348,7 @@ public class GalaxyLightingService extends Service {
                     }
                     break;
 
-                case "ACTION_SET_ROUNDED_VIEW":
+                case EdgeServiceHelper.ACTION_SET_ROUNDED_VIEW:
 
                     Log.i("roundedCornerLayout", "onStartCommand: " + this.settings.isRoundCornerSwitchEnable());
                     if (!this.settings.isRoundCornerSwitchEnable()) {
@@ -359,7 +360,7 @@ public class GalaxyLightingService extends Service {
                     }
                     break;
 
-                case "ACTION_SET_ROUNDED_OPECITY":
+                case EdgeServiceHelper.ACTION_SET_ROUNDED_OPACITY:
 
                     if (this.settings.isRoundCornerSwitchEnable() && this.roundedCornerView != null) {
                         this.roundedCornerView.setOpacity(this.settings.getOpacityRound());
@@ -367,7 +368,7 @@ public class GalaxyLightingService extends Service {
 
                     }
                     break;
-                case "ACTION_SET_ROUNDED_RADIOUS":
+                case EdgeServiceHelper.ACTION_SET_ROUNDED_RADIUS:
 
                     Log.i("roundedCornerLayout", "onStartCommand: " + this.settings.isRoundCornerSwitchEnable());
                     if (this.settings.isRoundCornerSwitchEnable() && this.roundedCornerView != null) {
@@ -376,7 +377,7 @@ public class GalaxyLightingService extends Service {
 
                     }
                     break;
-                case "ACTION_SET_ROUNDED_COLOR1":
+                case EdgeServiceHelper.ACTION_SET_ROUNDED_COLOR1:
                     if (this.settings.isRoundCornerSwitchEnable() && this.roundedCornerView != null) {
                         this.roundedCornerView.setColor(this.settings.getRoundColor());
                         this.updateRoundedCornerView();
@@ -384,7 +385,7 @@ public class GalaxyLightingService extends Service {
                     }
                     break;
 
-                case "ACTION_SET_ROUNDED_COLOR2":
+                case EdgeServiceHelper.ACTION_SET_ROUNDED_COLOR2:
                     // Background colour and alpha are only updated when the view already has a
                     // background drawable.
                     if (this.settings.isRoundCornerSwitchEnable()) {
@@ -398,7 +399,7 @@ public class GalaxyLightingService extends Service {
                     }
 
                     break;
-                case "ACTION_SET_ROUNDED_COLOR_OPECITY":
+                case EdgeServiceHelper.ACTION_SET_ROUNDED_COLOR_OPACITY:
                     if (this.settings.isRoundCornerSwitchEnable() && this.roundedCornerView != null) {
                         if (this.roundedCornerView.getBackground() != null) {
                             this.roundedCornerView.getBackground().setAlpha(this.settings.getOpacityScreenRound());

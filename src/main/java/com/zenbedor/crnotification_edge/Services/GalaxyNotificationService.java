@@ -107,8 +107,8 @@ public class GalaxyNotificationService extends NotificationListenerService {
 
     private void startLightingService(Context context, boolean lock_screen_open) {
         Intent intent = new Intent(getApplicationContext(), GalaxyLightingService.class);
-        intent.setAction("ACTION_IN_COMING_NOTIFICATION");
-        intent.putExtra("LOCK_SCREEN_OPEN", lock_screen_open);
+        intent.setAction(EdgeServiceHelper.ACTION_IN_COMING_NOTIFICATION);
+        intent.putExtra(EdgeServiceHelper.LOCK_SCREEN_OPEN_ACTION, lock_screen_open);
         EdgeServiceHelper.startServiceCompat(intent, context);
     }
 
