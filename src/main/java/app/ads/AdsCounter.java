@@ -32,17 +32,17 @@ public final class AdsCounter {
 
     // Counts calls per key; returns true and resets the count once it reaches max.
     @org.jetbrains.annotations.Nullable
-    public final Boolean checkAndIncrement(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull String constant, int max) {
+    public final Boolean checkAndIncrement(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull String key, int max) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        Intrinsics.checkParameterIsNotNull(constant, "constant");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         Boolean passed = true;
-        Integer count = getCount(context, constant);
+        Integer count = getCount(context, key);
         if (count != null) {
             // Using >= means a stored count above max still passes and resets.
             if (count >= max) {
-                INSTANCE.setCount(context, 1, constant);
+                INSTANCE.setCount(context, 1, key);
             } else {
-                INSTANCE.setCount(context, count + 1, constant);
+                INSTANCE.setCount(context, count + 1, key);
                 passed = false;
             }
         }

@@ -128,7 +128,7 @@ public final class InfoAlertDialog extends TransparentDialog implements View.OnC
         public final Builder withTitle(int resId) {
             // Resolved now, so later changes of locale in the context do not affect this builder.
             String title = context.getString(resId);
-            Intrinsics.checkExpressionValueIsNotNull(title, "mContext.getString(resId)");
+            Intrinsics.checkExpressionValueIsNotNull(title, "context.getString(resId)");
             return applyTitle(title);
         }
 
@@ -141,7 +141,7 @@ public final class InfoAlertDialog extends TransparentDialog implements View.OnC
         @NotNull
         public final Builder withMessage(int resId) {
             String message = context.getString(resId);
-            Intrinsics.checkExpressionValueIsNotNull(message, "mContext.getString(resId)");
+            Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(resId)");
             // Delegates so both forms store the message the same way.
             return withMessage(message);
 
@@ -150,7 +150,7 @@ public final class InfoAlertDialog extends TransparentDialog implements View.OnC
 
         @NotNull
         public final Builder withMessage(@NotNull String message) {
-            Intrinsics.checkParameterIsNotNull(message, "msg");
+            Intrinsics.checkParameterIsNotNull(message, "message");
             this.message = message;
             return this;
         }
@@ -158,7 +158,7 @@ public final class InfoAlertDialog extends TransparentDialog implements View.OnC
         @NotNull
         public final Builder withPositiveButton(int resId, @Nullable PositiveListener listener) {
             String positiveText = context.getString(resId);
-            Intrinsics.checkExpressionValueIsNotNull(positiveText, "mContext.getString(resId)");
+            Intrinsics.checkExpressionValueIsNotNull(positiveText, "context.getString(resId)");
             // The listener may be null, in which case the button only dismisses the dialog.
             return withPositiveButton(positiveText, listener);
         }
@@ -173,7 +173,7 @@ public final class InfoAlertDialog extends TransparentDialog implements View.OnC
 
         public Builder(@NotNull Context context) {
             super();
-            Intrinsics.checkParameterIsNotNull(context, "mContext");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             this.context = context;
             this.cancelable = true;
         }
@@ -192,7 +192,7 @@ public final class InfoAlertDialog extends TransparentDialog implements View.OnC
 
         @NotNull
         public final Builder withDismissListener(@NotNull DismissListener listener) {
-            Intrinsics.checkParameterIsNotNull(listener, "l");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
             this.dismissListener = listener;
             return this;
         }

@@ -38,7 +38,7 @@ public final class ThemeAdapter extends BaseAdapter<ThemeAdapter.ThemeHolder> {
     }
 
     public final void updateTheme(@NotNull List<Theme> themes) {
-        Intrinsics.checkParameterIsNotNull(themes, "listNew");
+        Intrinsics.checkParameterIsNotNull(themes, "themes");
         this.themes = themes;
         this.notifyDataSetChanged();
     }

@@ -26,7 +26,7 @@ public final class IntListCodec {
         }
 
         String result = builder.toString();
-        Intrinsics.checkExpressionValueIsNotNull(result, "str.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(result, "builder.toString()");
         return result;
     }
 
@@ -56,7 +56,7 @@ public final class IntListCodec {
 
     @NotNull
     public final int[] toIntArray(@NotNull ArrayList<Integer> list) {
-        Intrinsics.checkParameterIsNotNull(list, "array");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         // Sized to the list, so an empty list gives an empty array rather than null.
         int[] result = new int[list.size()];
         int i = 0;

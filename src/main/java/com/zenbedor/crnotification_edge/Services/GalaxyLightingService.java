@@ -145,11 +145,11 @@ public class GalaxyLightingService extends Service {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         this.updateRoundedCornerView();
-        int[] arrScreenShot = getScreenSize(context);
+        int[] screenSize = getScreenSize(context);
         if (edgeViewAdded && edgeView != null && windowManager != null) {
             WindowManager.LayoutParams params = this.createEdgeParams();
-            this.layoutParams.width = arrScreenShot[0];
-            this.layoutParams.height = arrScreenShot[1];
+            this.layoutParams.width = screenSize[0];
+            this.layoutParams.height = screenSize[1];
             // In the rotation that isNavigationBarOnLeft(Context) checks for, the window is shifted right by the
             // navigation bar height.
             if (isNavigationBarOnLeft(this.context)) {
@@ -185,9 +185,9 @@ public class GalaxyLightingService extends Service {
             if (this.layoutParams == null) {
                 this.layoutParams = this.createRoundedCornerParams();
             } else {
-                int[] arrScreen = getScreenSize(this.context);
-                this.layoutParams.width = arrScreen[0];
-                this.layoutParams.height = arrScreen[1];
+                int[] screenSize = getScreenSize(this.context);
+                this.layoutParams.width = screenSize[0];
+                this.layoutParams.height = screenSize[1];
                 if (isNavigationBarOnLeft(this.context)) {
                     this.layoutParams.x = getNavigationBarHeight(this.context);
                 } else {
@@ -216,9 +216,9 @@ public class GalaxyLightingService extends Service {
             this.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }
 
-        int[] arrScreen = getScreenSize(this.context);
-        this.layoutParams.width = arrScreen[0];
-        this.layoutParams.height = arrScreen[1];
+        int[] screenSize = getScreenSize(this.context);
+        this.layoutParams.width = screenSize[0];
+        this.layoutParams.height = screenSize[1];
         return this.layoutParams;
     }
 
@@ -241,9 +241,9 @@ public class GalaxyLightingService extends Service {
             this.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }
 
-        int[] arrScreen = getScreenSize(this.context);
-        this.layoutParams.width = arrScreen[0];
-        this.layoutParams.height = arrScreen[1];
+        int[] screenSize = getScreenSize(this.context);
+        this.layoutParams.width = screenSize[0];
+        this.layoutParams.height = screenSize[1];
         return this.layoutParams;
     }
 
@@ -262,9 +262,7 @@ public class GalaxyLightingService extends Service {
         //check if api level greater or equal to oreo
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            NotificationChannel channel = null;
-
-            channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_MIN);
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_MIN);
 
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             notificationManager.createNotificationChannel(channel);
