@@ -76,8 +76,8 @@ public class GalaxyLightingService extends Service {
         }
     };
     /**
-     * Tracks whether edgeView is attached to the window manager; removeEdgeView() and showEdgeView(boolean) use it to
-     * decide between remove, reuse and add.
+     * Tracks whether edgeView is attached to the window manager; removeEdgeView() and
+     * showEdgeView(boolean) use it to decide between remove, reuse and add.
      */
     public boolean edgeViewAdded = false;
     public CharSequence channelName = "Channel name";
@@ -150,8 +150,8 @@ public class GalaxyLightingService extends Service {
             WindowManager.LayoutParams params = this.createEdgeParams();
             this.layoutParams.width = screenSize[0];
             this.layoutParams.height = screenSize[1];
-            // In the rotation that isNavigationBarOnLeft(Context) checks for, the window is shifted right by the
-            // navigation bar height.
+            // In the rotation that isNavigationBarOnLeft(Context) checks for, the window is shifted
+            // right by the navigation bar height.
             if (isNavigationBarOnLeft(this.context)) {
                 params.x = getNavigationBarHeight(this.context);
             } else {
@@ -202,8 +202,8 @@ public class GalaxyLightingService extends Service {
 
     /**
      * Params for the rounded-corner overlay: full screen, pinned top-left, translucent. From API
-     * 26 on, TYPE_APPLICATION_OVERLAY replaces the type given in the constructor, because overlay windows must use it
-     * there.
+     * 26 on, TYPE_APPLICATION_OVERLAY replaces the type given in the constructor, because overlay
+     * windows must use it there.
      */
     private WindowManager.LayoutParams createRoundedCornerParams() {
         this.layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY, 4719416, PixelFormat.TRANSLUCENT);
@@ -223,8 +223,9 @@ public class GalaxyLightingService extends Service {
     }
 
     /**
-     * Same as createRoundedCornerParams(), but before API 26 the type becomes TYPE_SYSTEM_ERROR when the package lookup succeeds and
-     * the keyguard is showing, so the edge view can appear over the lock screen.
+     * Same as createRoundedCornerParams(), but before API 26 the type becomes TYPE_SYSTEM_ERROR
+     * when the package lookup succeeds and the keyguard is showing, so the edge view can appear
+     * over the lock screen.
      */
     private WindowManager.LayoutParams createEdgeParams() {
         this.layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY, 4719416, PixelFormat.TRANSLUCENT);
